@@ -1,0 +1,16 @@
+package app.audio.cutter;
+
+import app.ui.styles.media.audio.soundfile.SoundFile;
+
+/**
+ * The progress callback always returns true, so decoding is never cancelled.
+ */
+public class AlwaysContinueListener implements SoundFile.ProgressCallback {
+    public AlwaysContinueListener( SongPickerFragment secondSoundActivity) {
+    }
+
+    @Override
+    public boolean reportProgress( final double d2) {
+        return true;
+    }
+}

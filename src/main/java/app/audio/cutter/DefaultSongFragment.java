@@ -1,0 +1,424 @@
+package app.audio.cutter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.selnetro.photovideomakerwithsong.Activities.Main_Activity;
+import com.selnetro.photovideomakerwithsong.Application.MyApplication;
+import com.selnetro.photovideomakerwithsong.FolderGallery.audiocutter.soundfile.AudioSliceSeekBar2;
+import com.selnetro.photovideomakerwithsong.FolderGallery.view.WaveformView;
+import com.selnetro.photovideomakerwithsong.Model.AudioModel;
+import com.selnetro.photovideomakerwithsong.Model.MusicData;
+import com.selnetro.photovideomakerwithsong.Model.Songmodel;
+import com.selnetro.photovideomakerwithsong.R;
+import app.audio.cutter.sound.file.core.SoundFile;
+import app.common.io.utils.FileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class DefaultSongFragment extends Fragment {
+    public static MusicData musicData;
+    public static MediaPlayer mediaPlayer;
+    public static AudioModel selectedAudio;
+    public static String selectedName;
+    public static String selectedPath;
+    public ArrayList<AudioModel> audioFiles;
+    public File cacheFile;
+    public TextView leftPointerText;
+    public MyApplication application;
+    public ImageView playIcon;
+    public ImageView pauseIcon;
+    public RelativeLayout playPauseButton;
+    public PlaybackHandler playbackHandler = new PlaybackHandler();
+    public long selectedDuration;
+    public Dialog songDialog;
+    public SongAdapter songAdapter;
+    public ListView songListView;
+    public Songmodel songModel = new Songmodel();
+    public AudioSliceSeekBar2 sliceSeekBar;
+    public TextView rightPointerText;
+    public SoundFile editState;
+    public String folderPath = "";
+    public String musicFilePath;
+    public String outputPath;
+    public String recordFolderName = "record";
+    public WaveformView waveformView;
+
+    public static String defaultTimeText = "00";
+
+    // Formats milliseconds as [h:]m:ss, optionally padding minutes below ten with a leading zero
+    public static String formatTime(int millis, boolean padMinutes) {
+        int hours = millis / 3600000;
+        int minutes = millis / 60000;
+        // Seconds are counted from total minutes rather than from hours, so they stay within 0 to
+        // 59.
+        int seconds = (millis - minutes * 60 * 1000) / 1000;
+        String str;
+        if (hours == 0) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(padMinutes && minutes < 10 ? "0" : "");
+            sb.append(minutes % 60);
+            sb.append(":");
+            str = sb.toString();
+        } else {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(hours);
+            sb2.append(":");
+            sb2.append(minutes % 60);
+            sb2.append(":");
+            str = sb2.toString();
+        }
+        if (seconds < 10) {
+            return str + "0" + seconds;
+        }
+        return str + seconds;
+    }
+
+    /**
+     * The name is charSequence followed directly by str, with no separator. Any file already at
+     * that path is deleted, so the returned path is free for a new write.
+     */
+    public final String buildOutputPath(CharSequence charSequence, String str) {
+        File folder = Main_Activity.outputFolder;
+        // mkdirs is called on every use so the output folder exists before the path is returned.
+        folder.mkdirs();
+        File file = new File(folder, charSequence + str);
+        StringBuilder sb = new StringBuilder();
+        sb.append("kkkkkk..makeRingtoneFilename............file2 ::");
+        sb.append(file);
+        if (file.exists()) {
+            FileUtils.delete(file);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Override
+    public void B(Bundle bundle) {
+        O = true;
+        X(true);
+    }
+
+    @Override
+    public void C(int requestCode, int resultCode, Intent intent) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("Default Song act onact result requestcode ");
+        sb.append(requestCode);
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("Default Song act onact result resultcode ");
+        sb2.append(resultCode);
+        // Only request code 101 returning -1 (RESULT_OK) is handled. It calls setResult(-1) and
+        // then finish() on f(); every other result is ignored.
+        if (resultCode == -1 && requestCode == 101) {
+            f().setResult(-1);
+            f().finish();
+        }
+    }
+
+    @Override
+    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        String str;
+        View view = layoutInflater.inflate(R.layout.default_fragment, viewGroup, false);
+        this.application = MyApplication.instance;
+        this.songListView = (ListView) view.findViewById(R.id.lv_default_song);
+        StringBuilder sb = new StringBuilder();
+        sb.append(Main_Activity.appFolderPath);
+        sb.append("/");
+        sb.append("Default Song");
+        sb.append("/");
+        // Use the app's external files folder when it is usable, else a "DefaultSong" folder on external storage
+        if ("mounted".equals(Environment.getExternalStorageState())) {
+            File externalFilesDir = f().getExternalFilesDir("/");
+            if (externalFilesDir == null || !externalFilesDir.isDirectory()) {
+                str = new File(Environment.getExternalStorageDirectory(), "DefaultSong").getPath();
+            } else {
+                str = externalFilesDir.getPath();
+            }
+        } else {
+            str = new File(Environment.getExternalStorageDirectory(), "DefaultSong").getPath();
+        }
+        this.folderPath = str;
+        // The scan reads folderPath from a background thread, so the path must be assigned before
+        // execute.
+        new SongScanTask().execute(new Void[0]);
+        return view;
+    }
+
+    @Override
+    public void L() {
+        O = true;
+        // mediaPlayer is static and shared, so this pauses whichever player was created last.
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
+    }
+
+    public class SongScanTask extends AsyncTask<Void, Void, ArrayList<AudioModel>> {
+
+        @Override
+        public ArrayList<AudioModel> doInBackground(Void... voids) {
+            DefaultSongFragment.this.audioFiles = new ArrayList<>();
+            File file = new File(DefaultSongFragment.this.folderPath);
+
+            // listFiles returns null when the folder is missing or unreadable. The scan then
+            // yields an empty list and the adapter shows no rows.
+            File[] fileArr = file.listFiles();
+
+            file.toString();
+            if (fileArr != null) {
+                for (File file2 : fileArr) {
+                    if (!file2.isDirectory() && file2.getName().endsWith(".mp3")) {
+                        Uri parse = Uri.parse(file2.getAbsolutePath());
+
+                        /*reading the track duration from the file's metadata*/
+                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                        retriever.setDataSource(String.valueOf(parse));
+                        String seconds = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        // The duration metadata is in milliseconds and is stored unchanged in
+                        // track_duration.
+                        long timeInmillisec = (long) (Long.parseLong(seconds));
+                        retriever.release();
+                        AudioModel localMusicModel = new AudioModel();
+                        localMusicModel.path = file2.getAbsolutePath();
+                        localMusicModel.name = file2.getName();
+                        localMusicModel.track_duration = timeInmillisec;
+                        // Integer division drops the fraction, so a track must last at least 5000
+                        // ms: 4999 ms gives 4 and is skipped. Only names ending in ".mp3" reach
+                        // this point.
+                        if (timeInmillisec / 1000 >= 5 && !file2.getName().endsWith(".wav")) {
+                            DefaultSongFragment.this.audioFiles.add(localMusicModel);
+                        }
+                    }
+                }
+            }
+
+            return DefaultSongFragment.this.audioFiles;
+        }
+
+        @Override
+        public void onPostExecute(ArrayList<AudioModel> arrayList) {
+            super.onPostExecute(arrayList);
+            // The adapter is built from the audioFiles field, which is the same list
+            // doInBackground returned. It is created on the main thread before being set on the
+            // list.
+            DefaultSongFragment.this.songAdapter = new SongAdapter(DefaultSongFragment.this.f(), DefaultSongFragment.this.audioFiles);
+            DefaultSongFragment.this.songListView.setAdapter(DefaultSongFragment.this.songAdapter);
+        }
+    }
+
+    public final void handleError(Exception exc, int i) {
+        handleError(exc, i);
+    }
+
+    public class PlaybackHandler extends Handler {
+        public boolean pendingUpdate;
+        public Runnable updateTask = new UpdateRunnable();
+
+        public class UpdateRunnable implements Runnable {
+            @Override
+            public void run() {
+                PlaybackHandler.this.scheduleUpdate();
+            }
+        }
+
+        public PlaybackHandler() {
+            this.pendingUpdate = false;
+        }
+
+        /**
+         * Coalesces update requests: while a message is pending, further calls send nothing, so at
+         * most one position update is queued at a time.
+         */
+        public void scheduleUpdate() {
+            if (!this.pendingUpdate) {
+                this.pendingUpdate = true;
+                sendEmptyMessage(0);
+            }
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            // Clearing the flag first lets the next scheduleUpdate, including the one posted
+            // below, queue a fresh message.
+            this.pendingUpdate = false;
+            if (DefaultSongFragment.mediaPlayer != null) {
+                if (!DefaultSongFragment.mediaPlayer.isPlaying()) {
+                    DefaultSongFragment.this.pauseIcon.setVisibility(View.VISIBLE);
+                    DefaultSongFragment.this.playIcon.setVisibility(View.GONE);
+                } else {
+                    DefaultSongFragment.this.pauseIcon.setVisibility(View.GONE);
+                    DefaultSongFragment.this.playIcon.setVisibility(View.VISIBLE);
+                }
+                int currentPosition = DefaultSongFragment.mediaPlayer.getCurrentPosition();
+                DefaultSongFragment.this.sliceSeekBar.setVideoPosition(currentPosition);
+                // The loop stops once playback is paused or the position reaches the slice's right
+                // bound. In that case the player is paused if needed, the slice is unblocked, and
+                // no further update is posted.
+                if (!DefaultSongFragment.mediaPlayer.isPlaying() || DefaultSongFragment.mediaPlayer.getCurrentPosition() >= DefaultSongFragment.this.sliceSeekBar.getRightProgress()) {
+                    if (DefaultSongFragment.mediaPlayer.isPlaying()) {
+                        DefaultSongFragment.mediaPlayer.pause();
+                    }
+                    DefaultSongFragment.this.sliceSeekBar.setSliceBlocked(false);
+                    DefaultSongFragment.this.sliceSeekBar.redraw();
+                    return;
+                }
+                // While playing inside the slice, the position is polled again every 50 ms through
+                // updateTask, which goes back through scheduleUpdate.
+                postDelayed(this.updateTask, 50);
+            }
+        }
+    }
+
+    public class SongAdapter extends BaseAdapter {
+        public Context context;
+        public int selectedPosition = 0;
+        public SparseBooleanArray selectedItems;
+        public LinearLayout rowLayout;
+        public ArrayList<AudioModel> songs;
+        public TextView timeView;
+        public TextView titleView;
+
+        public SongAdapter(Context context, ArrayList<AudioModel> audioFiles) {
+            this.selectedItems = new SparseBooleanArray();
+            this.context = context;
+            this.songs = audioFiles;
+            // Key -1 matches no row index, so no row counts as selected until the first click.
+            this.selectedItems.put(-1, true);
+        }
+
+        @Override
+        public int getCount() {
+            return this.songs.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return this.songs.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            // Row ids are positions, so an id changes whenever the list order changes.
+            return (long) i;
+        }
+
+        @Override
+        public View getView(final int i, View view, ViewGroup viewGroup) {
+            if (view == null) {
+                view = LayoutInflater.from(this.context).inflate(R.layout.row_default_song, viewGroup, false);
+            }
+            // selectedAudio is overwritten on every row bind, so it holds the last row drawn, not
+            // the clicked one.
+            DefaultSongFragment.selectedAudio = this.songs.get(i);
+            this.titleView = (TextView) view.findViewById(R.id.name);
+            this.timeView = (TextView) view.findViewById(com.bumptech.glide.R.id.time);
+            ImageView imageView = (ImageView) view.findViewById(R.id.play);
+            this.rowLayout = (LinearLayout) view.findViewById(R.id.lin_main);
+            ImageView imageView2 = (ImageView) view.findViewById(R.id.profile_image);
+            this.titleView.setText(DefaultSongFragment.selectedAudio.getName());
+            this.timeView.setVisibility(View.GONE);
+
+
+            this.rowLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View clickedView) {
+                    // Single selection: the old mark is cleared before the clicked row is marked,
+                    // and notifyDataSetChanged redraws the list.
+                    SongAdapter.this.selectedItems.clear();
+                    SongAdapter.this.selectedPosition = i;
+                    SongAdapter.this.selectedItems.put(i, true);
+                    SongAdapter.this.notifyDataSetChanged();
+                    DefaultSongFragment.selectedPath = ((AudioModel) SongAdapter.this.songs.get(i)).path;
+                    // The path and duration are taken from songs at the clicked position, not from
+                    // selectedAudio.
+                    DefaultSongFragment.this.selectedDuration = ((AudioModel) SongAdapter.this.songs.get(i)).track_duration;
+
+                    long duration = DefaultSongFragment.this.selectedDuration;
+
+                    if (f() != null) {
+                        String path = DefaultSongFragment.selectedPath;
+                        songDialog = new Dialog(f());
+                        songDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        songDialog.setCancelable(false);
+                        songDialog.setContentView(R.layout.song_dialog);
+                        TextView songDone = (TextView) songDialog.findViewById(R.id.song_done);
+                        TextView songCancel = (TextView) songDialog.findViewById(R.id.song_cancle);
+                        TextView musicFileName = (TextView) songDialog.findViewById(R.id.add_music);
+                        leftPointerText = (TextView) songDialog.findViewById(R.id.left_pointer_music);
+                        rightPointerText = (TextView) songDialog.findViewById(R.id.right_pointer_music);
+                        sliceSeekBar = (AudioSliceSeekBar2) songDialog.findViewById(R.id.seekbar_music);
+                        playIcon = (ImageView) songDialog.findViewById(R.id.iv_play);
+                        playPauseButton = (RelativeLayout) songDialog.findViewById(R.id.playpausebutton);
+                        pauseIcon = (ImageView) songDialog.findViewById(R.id.iv_music_pause);
+                        waveformView = (WaveformView) songDialog.findViewById(R.id.waveform);
+
+                        musicFileName.setText(String.valueOf(new File(path).getName()));
+                        musicFilePath = new File(path).getAbsolutePath();
+                        // The listeners receive this fragment so they can reach the shared player,
+                        // seek bar and dialog fields set just above.
+                        playPauseButton.setOnClickListener(new PlayPauseClickListener(DefaultSongFragment.this));
+                        songDone.setOnClickListener(new SaveClickListener(DefaultSongFragment.this));
+                        songCancel.setOnClickListener(new CancelClickListener(DefaultSongFragment.this));
+                        // The dialog is shown only while the host is still present and not
+                        // finishing, since a dialog cannot attach to a window that is going away.
+                        if (f() != null && !f().isFinishing() && songDialog != null) {
+                            songDialog.show();
+                        }
+                        if (musicFilePath != null) {
+                            try {
+
+                                // mediaPlayer is static, so this resets whichever player the
+                                // previous click created, in any instance, before a new one
+                                // replaces it.
+                                if (mediaPlayer != null) {
+                                    mediaPlayer.reset();
+                                }
+                                // MediaPlayer.create returns null when the file cannot be opened.
+                                // The next call then throws and is caught by the
+                                // NullPointerException branch, leaving mediaPlayer null.
+                                mediaPlayer = MediaPlayer.create(f(), Uri.parse(musicFilePath));
+                                mediaPlayer.setVolume(50.0f, 50.0f);
+                                mediaPlayer.setOnPreparedListener(new MediaPreparedListener(DefaultSongFragment.this));
+                            } catch (NullPointerException e) {
+                                StringBuilder sb = new StringBuilder();
+                                sb.append("kkkkkk....set...e ::");
+                                sb.append(e);
+                                e.printStackTrace();
+                            } catch (Exception e2) {
+                                StringBuilder sb2 = new StringBuilder();
+                                sb2.append("kkkkkk....set...e2 ::");
+                                sb2.append(e2);
+                                e2.printStackTrace();
+                            }
+                        }
+                    }
+
+                }
+            });
+            return view;
+        }
+    }
+
+}

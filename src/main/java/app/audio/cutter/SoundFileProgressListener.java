@@ -1,0 +1,19 @@
+package app.audio.cutter;
+
+import app.view.audiocutter.soundfile.SoundFile;
+
+/**
+ * Ignores the editor and progress values.
+ */
+public class SoundFileProgressListener implements SoundFile.ProgressCallback {
+
+    public SoundFileProgressListener(DefaultSongFragment editor) {
+
+    }
+
+    @Override
+    public boolean reportProgress(double fractionComplete) {
+        return true;
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.selnetro.photovideomakerwithsong.Activities.Image_Select_Activity;
+import com.selnetro.photovideomakerwithsong.R;
+
+public class ClearSelectionClick implements View.OnClickListener {
+    public final Image_Select_Activity activity;
+
+    public ClearSelectionClick(Image_Select_Activity image_select_activity) {
+        activity = image_select_activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An empty selection shows a toast instead of the confirm dialog.
+        if (activity.app.selectedImages.size() <= 0) {
+            Toast.makeText(activity.app, "No Any image selected..", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        d.b.c.g_2.a aBuilder = new d.b.c.g_2.a(activity, R.style.AlertDialogTheme);
+        AlertController.b params = aBuilder.a;
+        params.d = "";
+        params.f = "Are You Sure wan't to All Images Unselected ?";
+        params.g = "Yes";
+        params.h = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                int size = activity.app.selectedImages.size();
+                // Removes from the last index down so the remaining indices stay valid as the list
+                // shrinks; 3 images remove indices 2, 1, 0.
+                while (--size >= 0) {
+                    activity.app.removeImageAt(size);
+                }
+                // The counter and both adapters are updated once, after all removals finish.
+                activity.countText.setText("(" + 0 + ")");
+                activity.selectedAdapter.a_4.b();
+                activity.imageAdapter.a_4.b();
+            }
+        };
+        params.i = "No";
+        params.j = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        d.b.c.g_2 lockAlert = aBuilder.a();
+        lockAlert.show();
+    }
+}

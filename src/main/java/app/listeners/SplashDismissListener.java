@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import app.util.AdManager;
+
+import com.selnetro.photovideomakerwithsong.Activities.SplashActivity;
+
+public class SplashDismissListener implements DialogInterface.OnDismissListener {
+    public final SplashActivity splashActivity;
+
+    public SplashDismissListener(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Acts only on a dismiss not caused by the connection button; that button has already
+        // requested the key.
+        if (!splashActivity.offlineDismissed) {
+            splashActivity.offlineDismissed = false;
+            if (AdManager.isNetworkAvailable(splashActivity)) {
+                splashActivity.requestAdsKey();
+            } else {
+                // Retry after a delay while the device is still offline
+                if (splashActivity.handler == null || splashActivity.timeoutTask == null) {
+                    splashActivity.handler = new Handler();
+                    splashActivity.timeoutTask = new Runnable() {
+                        @Override
+                        public void run() {
+
+                            if (AdManager.isNetworkAvailable(splashActivity)) {
+                                boolean wasPaused = SplashActivity.wasPaused;
+                                splashActivity.requestAdsKey();
+                            } else {
+                                if (!splashActivity.isFinishing()) splashActivity.showOfflineDialog();
+                            }
+                        }
+                    };
+                }
+                splashActivity.handler.postDelayed(splashActivity.timeoutTask, 3000);
+            }
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * Ad state lives in static fields shared across the app; appContext and instance must be set
+ * before loadBanner or showBanner use them.
+ */
+public class AdManager {
+
+    public static String pendingMessage = "";
+
+    public static int adCounter = 0;
+    public static boolean interstitialReady = false;
+    public static int interstitialCounter = 0;
+    public static boolean interstitialRequesting = false;
+    public static boolean interstitialShown = false;
+    public static boolean interstitialLoading = false;
+    public static boolean nativeReady = false;
+    public static boolean nativeRequesting = false;
+    public static boolean nativeLoading = false;
+    public static boolean nativeEnabled = false;
+    public static NativeAd nativeAd1, nativeAd2, nativeAd3;
+    public static boolean appOpenReady = false;
+    public static boolean appOpenRequesting = false;
+    public static boolean appOpenLoading = false;
+    public static boolean appOpenShown = false;
+    public static boolean bannerLoaded = false;
+    public static boolean bannerRequesting = false;
+    public static boolean bannerStale = false;
+    public static int mainActivityAdIndex = -1;
+
+    /**
+     * These switches hold the strings "yes" or "no", not booleans.
+     */
+    public static String adContentRating = "no";
+    public static String interstitialEnabled = "no";
+    public static String bannerEnabled = "yes";
+    public static String appOpenEnabled = "no";
+    public static String nativeAdsEnabled = "no";
+    public static boolean adsInitialized = false;
+    public static boolean adsLoaded = false;
+    public static AdManager instance;
+    public static Context appContext;
+
+    public static String appOpenUnitIdPrimary = "YOUR_APP_OPEN_AD_UNIT_ID";
+    public static String appOpenUnitIdBackup = "YOUR_APP_OPEN_AD_UNIT_ID";
+    public static String interstitialUnitIdPrimary = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+    public static String interstitialUnitIdBackup = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+    public static String bannerUnitIdPrimary =  "YOUR_BANNER_AD_UNIT_ID";
+    public static String bannerUnitIdBackup =  "YOUR_BANNER_AD_UNIT_ID";
+    public static String nativeUnitIdPrimary = "YOUR_NATIVE_AD_UNIT_ID";
+    public static String nativeUnitIdBackup =  "YOUR_NATIVE_AD_UNIT_ID";
+    public static String nativeUnitIdThird =  "YOUR_NATIVE_AD_UNIT_ID";
+    public static String nativeUnitIdFourth =  "YOUR_NATIVE_AD_UNIT_ID";
+    /**
+     * Sent as the max_ad_content_rating network extra with every banner request.
+     */
+    public static String maxAdContentRating = "PG";
+
+    public SharedPreferences preferences;
+    public boolean retryAttempted = false;
+    public AdView bannerView;
+
+    public AdManager(Context context) {
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo networkInfo = null;
+        try {
+            ConnectivityManager connectivityManager
+                    = (ConnectivityManager) context.
+                    getSystemService(Context.CONNECTIVITY_SERVICE);
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Any failure getting connectivity info yields false; a connection that is still
+        // connecting counts as available.
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
+    }
+
+    /**
+     * Returns "" when the key is absent; preferences are rebuilt if they were cleared.
+     */
+    public String readString(Context context, String string) {
+        if (preferences == null) {
+            preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        }
+        return preferences.getString(string, "");
+
+    }
+
+    // Loads a medium-rectangle banner; on the first failure retries once with the backup unit
+    public void loadBanner(String unitId, LinearLayout container) {
+
+        // Prevents overlapping requests; an already loaded banner is reused through showBanner.
+        if (bannerLoaded || bannerRequesting) {
+            return;
+        }
+
+        bannerRequesting = true;
+        // Stays true until a load succeeds; a click triggers a reload only after a successful
+        // load.
+        bannerStale = true;
+
+        // Built on the shared appContext, so that must be set first.
+        bannerView = new AdView(appContext);
+        bannerView.setAdUnitId(unitId);
+
+        Bundle extras = new Bundle();
+        extras.putString("max_ad_content_rating", maxAdContentRating);
+
+        AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
+
+        bannerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        bannerView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        bannerView.loadAd(adRequest);
+        bannerView.setAdListener(new AdListener() {
+            @Override
+            public void onAdClicked() {
+                super.onAdClicked();
+
+                // After a click the flags are cleared and a new primary-unit banner is requested
+                // into the same container.
+                bannerLoaded = false;
+                bannerRequesting = false;
+
+                if (!bannerStale) {
+                    loadBanner(bannerUnitIdPrimary, container);
+                }
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+                String error = adError.getMessage();
+
+                bannerLoaded = false;
+
+                // Nothing here resets retryAttempted, so the backup unit is tried at most once per
+                // AdManager.
+                if (!retryAttempted) {
+                    // Cleared only before the retry; if the retry also fails, bannerRequesting
+                    // stays true and later loadBanner calls return early.
+                    bannerRequesting = false;
+                    retryAttempted = true;
+                    loadBanner(bannerUnitIdBackup, container);
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                bannerLoaded = true;
+                bannerStale = false;
+
+                // With a null container the banner is loaded but not attached; showBanner can
+                // attach it later.
+                if (container != null) {
+                    showBanner(container);
+                }
+            }
+
+
+        });
+
+    }
+
+    public void saveBoolean(Context context, String str, boolean b) {
+        if (preferences == null) {
+            preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        }
+        SharedPreferences.Editor edit = preferences.edit();
+        edit.putBoolean(str, b);
+        // commit writes synchronously and blocks until the value is stored.
+        edit.commit();
+
+    }
+
+    public void saveString(Context context, String str, String str1) {
+        if (preferences == null) {
+            preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        }
+        SharedPreferences.Editor edit = preferences.edit();
+        edit.putString(str, str1);
+        edit.commit();
+
+    }
+
+    public void showBanner(LinearLayout container) {
+
+        if (bannerView != null) {
+            // A view that still has a parent cannot be added elsewhere, so it is detached first.
+            if (bannerView.getParent() != null) {
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+            }
+            container.removeAllViews();
+            container.addView(bannerView);
+
+        } else {
+            // With no banner view yet, loading goes through the static instance, which must be
+            // non-null.
+            instance.loadBanner(bannerUnitIdPrimary, container);
+        }
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.google.android.gms.ads.search;
+
+import android.os.Bundle;
+
+import com.google.android.gms.ads.mediation.MediationAdapter;
+import com.google.android.gms.ads.mediation.NetworkExtras;
+import com.google.android.gms.ads.mediation.customevent.CustomEvent;
+
+import app.ads.internal.AdRequestBuilderImpl;
+
+/**
+ * Chained setters that all return this. They collect extras into the AdRequestBuilderImpl held in
+ * a.
+ */
+public final class zzc {
+    public final AdRequestBuilderImpl a;
+    public String b;
+
+    public zzc() {
+        AdRequestBuilderImpl adRequestImpl = new AdRequestBuilderImpl();
+        this.a = adRequestImpl;
+    }
+
+    public final zzc zza(NetworkExtras networkExtras){
+        this.a.addNetworkExtras(networkExtras);
+        return this;
+    }
+
+    public final zzc zzb(Class<? extends MediationAdapter> adapter, Bundle bundle){
+        // This writes straight into networkExtras, keyed by the adapter's class name. A second
+        // call for the same adapter replaces the earlier bundle.
+        this.a.networkExtras.putBundle(adapter.getName(), bundle);
+        return this;
+    }
+
+
+    public final zzc zzc(Class<? extends CustomEvent> cls, Bundle extras) {
+        this.a.addCustomEventExtrasBundle(cls, extras);
+        return this;
+    }
+
+    public final zzc zzd(String query) {
+        this.b = query;
+        return this;
+    }
+}

@@ -1,0 +1,341 @@
+package com.selnetro.photovideomakerwithsong.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.selnetro.photovideomakerwithsong.Application.MyApplication;
+import com.selnetro.photovideomakerwithsong.Model.ImageData;
+import com.selnetro.photovideomakerwithsong.R;
+import com.yandex.metrica.YandexMetrica;
+
+import d.b.c.h_2;
+import d.h.j.c_2;
+import d.r.c.k_2;
+import d.r.c.o;
+
+import app.ads.InterstitialAdManager;
+import app.adapters.ImageArrangeAdapter;
+import app.listeners.ImageArrangeBackClick;
+import app.util.AdManager;
+
+import java.util.ArrayList;
+
+/**
+ * Screen for arranging the chosen images before a song is picked. It reads and edits
+ * app.selectedImages, the same list the selection screen fills.
+ */
+public class Image_Arange_Activity extends h_2 {
+    /**
+     * This is static, and onCreate overwrites it only when the launch carries extras. Otherwise it
+     * keeps the value from the last launch that had them.
+     */
+    public static String contentType;
+    public static boolean songLaunched;
+    public ImageView toolbarBack;
+    public FrameLayout adFrame;
+    public TextView spaceText;
+    public MyApplication app;
+    public ArrayList<String> imagePaths;
+    public ImageArrangeAdapter imageAdapter;
+    public RecyclerView albumRecycler;
+    public boolean adFailed = false;
+    public String tag = "Image_Arange_Act";
+
+    public o.d_2 touchCallback = new o.d_2() {};
+
+    /**
+     * Starts the song screen. The view is unclickable for 1000 ms so a double tap cannot start it
+     * twice; the delayed runnable makes it clickable again.
+     */
+    public void goToAnimation(final View view) {
+        view.setClickable(false);
+        view.postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                view.setClickable(true);
+            }
+        }, 1000);
+        // Clears the busy flag that onCreate raised. songLaunched is static, so it stays set after
+        // this screen is gone.
+        app.isBusy = false;
+        songLaunched = true;
+        Intent intent = new Intent(Image_Arange_Activity.this, SongActivity.class);
+        intent.putExtra("type", contentType);
+        intent.putExtra("imageData", imagePaths);
+        // The intent goes to the interstitial helper, together with the screen name, instead of
+        // being started here.
+        InterstitialAdManager.showInterstitial(Image_Arange_Activity.this, AdManager.interstitialUnitIdPrimary, "SongActivity", intent, 0, false);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only results for request 201 that report an edit are handled. Null data or a missing
+        // flag leaves the list untouched.
+        if (requestCode == 201 && intent != null && intent.getBooleanExtra("image_is_edit", false)) {
+            String outputPath = intent.getStringExtra("extra_output");
+            ImageData imageData = new ImageData();
+            imageData.setImagePath(outputPath);
+            // The edited file always replaces the first selected image, whichever image was
+            // edited.
+            this.app.selectedImages.set(0, imageData);
+            this.imageAdapter.a_4.b();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        YandexMetrica.reportEvent("Image_Arange_Act_backpress");
+        // Back opens the selection screen explicitly with a fade, then finishes this one, instead
+        // of returning through the back stack.
+        startActivity(new Intent(Image_Arange_Activity.this, Image_Select_Activity.class));
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        this.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_image_arrange);
+        TextView tvHeader = (TextView) findViewById(R.id.tv_header);
+        this.imagePaths = new ArrayList<>();
+        if (getIntent().getExtras() != null) {
+            contentType = getIntent().getStringExtra("type");
+        }
+        getIntent().hasExtra("extra_from_preview");
+        this.app = MyApplication.instance;
+        // Marks the app busy while arranging; goToAnimation clears it.
+        this.app.isBusy = true;
+        this.albumRecycler = (RecyclerView) findViewById(R.id.rvVideoAlbum);
+        this.toolbarBack = (ImageView) findViewById(R.id.toolbar_back);
+        this.toolbarBack.setOnClickListener(new ImageArrangeBackClick(Image_Arange_Activity.this));
+        // Three columns, orientation 1 (vertical), not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
+        this.imageAdapter = new ImageArrangeAdapter(this, this);
+        this.albumRecycler.setLayoutManager(gridLayoutManager);
+        this.albumRecycler.setItemAnimator(new k_2());
+        this.albumRecycler.setAdapter(this.imageAdapter);
+        // Attach the drag helper to the album list, detaching it from any previous list first
+        o itemTouchHelper = new o(touchCallback);
+        RecyclerView recyclerView = this.albumRecycler;
+        RecyclerView attachedRecycler = itemTouchHelper.r;
+        // Nothing is done when the helper is already attached to this same list.
+        if (attachedRecycler != recyclerView) {
+            if (attachedRecycler != null) {
+                // The old list must be detached first: decoration, touch listener and child-attach
+                // listener are all removed from it.
+                attachedRecycler.removeItemDecoration(itemTouchHelper);
+                itemTouchHelper.r.removeOnItemTouchListener(itemTouchHelper.A);
+                itemTouchHelper.r.removeOnChildAttachStateChangeListener(itemTouchHelper);
+                for (int i = itemTouchHelper.p.size() - 1; i >= 0; i--) {
+                    o.f_2 recoverAnimation = itemTouchHelper.p.get(0);
+                    itemTouchHelper.m_2.a(recoverAnimation.e);
+                }
+                itemTouchHelper.p.clear();
+                // w and x are reset here because the attach branch below does not set them, so no
+                // state from the old list survives.
+                itemTouchHelper.w = null;
+                itemTouchHelper.x = -1;
+                VelocityTracker velocityTracker = itemTouchHelper.t;
+                if (velocityTracker != null) {
+                    // A recycled tracker must not be used again, so the field is cleared right
+                    // after recycling.
+                    velocityTracker.recycle();
+                    itemTouchHelper.t = null;
+                }
+                o.e_2 gestureListener = itemTouchHelper.z;
+                if (gestureListener != null) {
+                    gestureListener.a = false;
+                    itemTouchHelper.z = null;
+                }
+                if (itemTouchHelper.y != null) {
+                    itemTouchHelper.y = null;
+                }
+            }
+            itemTouchHelper.r = recyclerView;
+            if (recyclerView != null) {
+                Resources resources = recyclerView.getResources();
+                // Both thresholds and the touch slop come from the new list's resources and
+                // context, so they follow that list's screen density.
+                itemTouchHelper.f_4 = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
+                itemTouchHelper.r.addItemDecoration(itemTouchHelper);
+                itemTouchHelper.r.addOnItemTouchListener(itemTouchHelper.A);
+                itemTouchHelper.r.addOnChildAttachStateChangeListener(itemTouchHelper);
+                itemTouchHelper.z = itemTouchHelper.new e_2();
+                itemTouchHelper.y = new c_2(itemTouchHelper.r.getContext(), itemTouchHelper.z);
+            }
+        }
+        RelativeLayout addLay = (RelativeLayout) findViewById(R.id.add_lay);
+        this.spaceText = (TextView) findViewById(R.id.txt_space);
+        this.adFrame = (FrameLayout) findViewById(R.id.frame);
+        // Both flags are static and may still be set by another screen. Clearing them lets
+        // loadNativeAd start a request here.
+        AdManager.appOpenLoading = false;
+        AdManager.nativeLoading = false;
+        // Offline, no request is made and the frame keeps its laid-out content.
+        if (AdManager.isNetworkAvailable(this)) {
+            loadNativeAd(this.adFrame, AdManager.nativeUnitIdThird);
+        }
+        YandexMetrica.reportEvent("Imageselect_act_oncreate");
+    }
+
+    @Override
+    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(view, str, context, attributeSet);
+    }
+
+    @Override
+    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(str, context, attributeSet);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        YandexMetrica.reportEvent("Image_Arange_Act_ondestroy");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        YandexMetrica.reportEvent("Image_Arange_Act_onResume");
+        // imagePaths is emptied on every resume, including the first.
+        this.imagePaths.clear();
+        if (this.imageAdapter != null) {
+            this.imageAdapter.a_4.b();
+        }
+        // adCounter is reset to -1 only when coming back from a shown ad.
+        if (AdManager.showingAd) {
+            AdManager.showingAd = false;
+            AdManager.adCounter = -1;
+        }
+    }
+
+    /**
+     * Loads a native ad into the frame. A request starts only when neither static flag is set. A
+     * cached nativeAd3 is shown right away either way, so the frame can first show an ad from
+     * another screen and then a fresh one.
+     */
+    public final void loadNativeAd(final FrameLayout application, String adId) {
+        if (!AdManager.nativeLoading && !AdManager.appOpenLoading) {
+            AdManager.appOpenLoading = true;
+            AdManager.appOpenRequesting = true;
+            AdLoader adLoader = new AdLoader.Builder(this, adId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                @Override
+                public void onNativeAdLoaded(NativeAd nativeAd) {
+                    // nativeLoading stays true after a load and blocks new requests until a click,
+                    // a failure or an onCreate clears it.
+                    AdManager.nativeLoading = true;
+                    AdManager.appOpenRequesting = false;
+                    NativeAdView nativeAdLayout = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_google_native, null);
+                    AdManager.nativeAd3 = nativeAd;
+                    populateNativeAdView(nativeAd, nativeAdLayout);
+                    application.removeAllViews();
+                    application.addView(nativeAdLayout);
+                    spaceText.setVisibility(View.GONE);
+                }
+            }).withAdListener(new AdListener() {
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    // A clicked ad is dropped and a new one is requested with the third unit. This
+                    // is skipped while a request is still outstanding, since appOpenRequesting is
+                    // cleared only on load.
+                    AdManager.nativeAd3 = null;
+                    AdManager.nativeLoading = false;
+                    AdManager.appOpenLoading = false;
+                    if (!AdManager.appOpenRequesting) {
+                        loadNativeAd(adFrame, AdManager.nativeUnitIdThird);
+                    }
+                }
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    AdManager.nativeAd3 = null;
+                    AdManager.nativeLoading = false;
+                    // Retries only once per screen instance, with the fourth unit. appOpenLoading
+                    // must be cleared first or the guard blocks the retry. After a second failure
+                    // appOpenLoading stays set, and the placeholder text is shown.
+                    if (!adFailed) {
+                        AdManager.appOpenLoading = false;
+                        adFailed = true;
+                        loadNativeAd(adFrame, AdManager.nativeUnitIdFourth);
+                    }
+                    spaceText.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                }
+            }).build();
+            Bundle extras = new Bundle();
+            // The content rating cap is passed to the AdMob adapter as a network extra.
+            extras.putString("max_ad_content_rating", AdManager.adContentRating);
+            adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
+        }
+        if (AdManager.nativeAd3 != null) {
+            NativeAdView nativeAdLayout = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_google_native, null);
+            populateNativeAdView(AdManager.nativeAd3, nativeAdLayout);
+            application.removeAllViews();
+            application.addView(nativeAdLayout);
+            spaceText.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Asset views are registered before setNativeAd, which comes last so the ad binds with its
+     * views in place. A missing body or call-to-action keeps its space (INVISIBLE); a missing icon
+     * collapses (GONE).
+     */
+    public void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline1));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        }
+        if (nativeAd.getIcon() == null) {
+            nativeAdView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.getCallToAction() == null) {
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+        nativeAdView.setNativeAd(nativeAd);
+    }
+}

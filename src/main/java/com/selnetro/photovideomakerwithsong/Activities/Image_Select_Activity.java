@@ -1,0 +1,350 @@
+package com.selnetro.photovideomakerwithsong.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.selnetro.photovideomakerwithsong.Application.MyApplication;
+import com.selnetro.photovideomakerwithsong.FolderGallery.view.ExpandIconView;
+import com.selnetro.photovideomakerwithsong.FolderGallery.view.VerticalSlidingPanel;
+import com.selnetro.photovideomakerwithsong.R;
+import com.yandex.metrica.YandexMetrica;
+
+import d.b.c.h_2;
+import d.r.c.k_2;
+
+import app.adapters.AlbumAdapter;
+import app.adapters.ImageAdapter;
+import app.adapters.SelectedImageAdapter;
+import app.listeners.ClearSelectionClick;
+import app.listeners.ImageLimitClickListener;
+import app.listeners.ImageSelectBackClick;
+import app.listeners.ImageSelectItemCallback;
+import app.listeners.ImageSelectNextClick;
+import app.listeners.ImageSelectNextListener;
+import app.util.AdManager;
+
+/**
+ * Screen for picking images from albums into app.selectedImages. The picks show in a sliding panel
+ * as a strip when collapsed and as a grid when expanded.
+ */
+public class Image_Select_Activity extends h_2 implements VerticalSlidingPanel.PanelSlideListener {
+    /**
+     * Static. onPause sets it, so onResume refreshes only after the screen was left, not on first
+     * start.
+     */
+    public static boolean needsRefresh;
+    public static String contentType;
+    public RecyclerView imageAlbumList;
+    public RecyclerView selectedList;
+    public SelectedImageAdapter selectedAdapter;
+    public ImageView toolbarBack;
+    public TextView nextText;
+    public TextView countText;
+    public FrameLayout adFrame;
+    public TextView spaceText;
+    public AlbumAdapter albumAdapter;
+    public ImageAdapter imageAdapter;
+    public MyApplication app;
+    public ImageView clearButton;
+    public ExpandIconView expandIcon;
+    public VerticalSlidingPanel slidingPanel;
+    public View homeScreenPanel;
+    public RecyclerView albumRecycler;
+    public boolean fromPreview = false;
+    public boolean adRetried = false;
+    public String tag = "Image_Select_Act";
+
+    /**
+     * Each new instance starts with no pending refresh, because the flag is shared across
+     * instances.
+     */
+    public Image_Select_Activity() {
+        needsRefresh = false;
+    }
+
+    /**
+     * Back steps out one level at a time: image grid to album list, then expanded panel to
+     * collapsed, then leaves the screen. The analytics event is reported in every branch.
+     */
+    @Override
+    public void onBackPressed() {
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        if (this.imageAlbumList.getVisibility() == 0) {
+            this.albumRecycler.setVisibility(0);
+            this.imageAlbumList.setVisibility(8);
+        } else if ((this.slidingPanel.panelState == VerticalSlidingPanel.PanelState.EXPANDED ? 1 : 0) != 0) {
+            this.slidingPanel.collapse(0);
+        } else if (this.fromPreview) {
+            // -1 is RESULT_OK. Opened from preview, the screen returns to its caller without
+            // clearing the shared selection.
+            setResult(-1);
+            this.finish();
+        } else {
+            // Leaving for the main screen discards the shared selection and album state, then
+            // rebuilds the albums before starting it.
+            this.app.albums.clear();
+            this.app.albums.clear();
+            this.app.currentFolder = null;
+            this.app.selectedImages.clear();
+            System.gc();
+            this.app.initAlbums();
+            startActivity(new Intent(Image_Select_Activity.this, Main_Activity.class));
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            this.finish();
+        }
+        YandexMetrica.reportEvent("Imageselect_act_backpress");
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_image_select);
+        if (getIntent().getExtras() != null) {
+            contentType = getIntent().getStringExtra("type");
+        }
+        this.app = MyApplication.instance;
+        // Only the presence of the extra counts, not its value.
+        this.fromPreview = getIntent().hasExtra("extra_from_preview");
+        this.countText = (TextView) findViewById(R.id.tvImageCount);
+        this.expandIcon = (ExpandIconView) findViewById(R.id.settings_drag_arrow);
+        this.albumRecycler = (RecyclerView) findViewById(R.id.rvAlbum);
+        this.imageAlbumList = (RecyclerView) findViewById(R.id.rvImageAlbum);
+        this.selectedList = (RecyclerView) findViewById(R.id.rvSelectedImagesList);
+        this.slidingPanel = (VerticalSlidingPanel) findViewById(R.id.overview_panel);
+        this.clearButton = (ImageView) findViewById(R.id.btnClear);
+        this.slidingPanel.setEnableDragViewTouchEvents(true);
+        this.slidingPanel.setDragView(findViewById(R.id.settings_pane_header));
+        this.slidingPanel.setPanelSlideListener(this);
+        this.homeScreenPanel = findViewById(R.id.default_home_screen_panel);
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolabr_title);
+        this.toolbarBack = (ImageView) findViewById(R.id.toolbar_back);
+        this.nextText = (TextView) findViewById(R.id.tv_next);
+        this.toolbarBack.setOnClickListener(new ImageSelectBackClick(Image_Select_Activity.this));
+        this.albumAdapter = new AlbumAdapter(this);
+        this.imageAdapter = new ImageAdapter(this);
+        this.selectedAdapter = new SelectedImageAdapter(this);
+        this.albumRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        this.albumRecycler.setItemAnimator(new k_2());
+        this.albumRecycler.setAdapter(this.albumAdapter);
+        // Images of the opened album show in three columns.
+        this.imageAlbumList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
+        this.imageAlbumList.setItemAnimator(new k_2());
+        this.imageAlbumList.setAdapter(this.imageAdapter);
+        // The selected strip starts horizontal (orientation 0) to match the collapsed panel.
+        this.selectedList.setLayoutManager(new LinearLayoutManager(0, false));
+        this.selectedList.setItemAnimator(new k_2());
+        this.selectedList.setHasFixedSize(false);
+        this.selectedList.setAdapter(this.selectedAdapter);
+        // Shows the count as "(n)", e.g. "(5)" for five selected images.
+        this.countText.setText("(" + String.valueOf(this.app.selectedImages.size()) + ")");
+        this.nextText.setOnClickListener(new ImageSelectNextClick(Image_Select_Activity.this));
+        this.clearButton.setOnClickListener(new ClearSelectionClick(Image_Select_Activity.this));
+        this.albumAdapter.listener = new ImageSelectItemCallback(Image_Select_Activity.this);
+        this.imageAdapter.listener = new ImageLimitClickListener(Image_Select_Activity.this);
+        this.selectedAdapter.listener = new ImageSelectNextListener(Image_Select_Activity.this);
+        RelativeLayout addLay = (RelativeLayout) findViewById(R.id.add_lay);
+        spaceText = (TextView) findViewById(R.id.txt_space);
+        adFrame = (FrameLayout) findViewById(R.id.frame);
+        // Both flags are static and may be left set by another screen. Clearing them lets
+        // loadNativeAd start a request here.
+        AdManager.appOpenLoading = false;
+        AdManager.nativeLoading = false;
+        if (AdManager.isNetworkAvailable(this)) {
+            loadNativeAd(adFrame, AdManager.nativeUnitIdThird);
+        }
+        YandexMetrica.reportEvent("Imageselect_act_oncreate");
+    }
+
+    @Override
+    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(view, str, context, attributeSet);
+    }
+
+    @Override
+    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(str, context, attributeSet);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        YandexMetrica.reportEvent("Imageselect_act_ondestroy");
+    }
+
+    @Override
+    public void onPanelAnchored(View view) {
+    }
+
+    /**
+     * Collapsing swaps back to a horizontal strip. expanded tells the adapter which form to draw,
+     * and the list is refreshed for the new layout.
+     */
+    @Override
+    public void onPanelCollapsed(View view) {
+        if (this.homeScreenPanel != null) {
+            this.homeScreenPanel.setVisibility(0);
+        }
+        this.selectedList.setLayoutManager(new LinearLayoutManager(0, false));
+        this.selectedList.getLayoutManager().j = false;
+        this.selectedAdapter.expanded = false;
+        this.selectedAdapter.a_4.b();
+    }
+
+    @Override
+    public void onPanelExpanded(View view) {
+        if (this.homeScreenPanel != null) {
+            this.homeScreenPanel.setVisibility(View.GONE);
+        }
+        // When expanded, the selection shows as a four-column grid and the home panel is hidden. A
+        // new layout manager is created on every switch.
+        this.selectedList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
+        this.selectedList.getLayoutManager().j = false;
+        this.selectedAdapter.expanded = true;
+        this.selectedAdapter.a_4.b();
+    }
+
+    public void onPanelShown(View view) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        YandexMetrica.reportEvent("Imageselect_act_onpause");
+        // Makes the next onResume refresh the count and both image lists.
+        needsRefresh = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        YandexMetrica.reportEvent("Imageselect_act_onResume");
+        // The flag is cleared first so the refresh runs once per pause.
+        if (needsRefresh) {
+            needsRefresh = false;
+            this.countText.setText("(" + String.valueOf(this.app.selectedImages.size()) + ")");
+            new StringBuilder()
+                    .append(getResources().getString(R.string.next))
+                    .append(" (").append(String.valueOf(this.app.selectedImages.size())).append(")");
+            this.imageAdapter.a_4.b();
+            this.selectedAdapter.a_4.b();
+        }
+    }
+
+    /**
+     * Loads a native ad into the frame. A request starts only when neither static flag is set. Any
+     * cached nativeAd3 is shown right away as well.
+     */
+    public final void loadNativeAd(final FrameLayout application, String adId) {
+        if (!AdManager.nativeLoading && !AdManager.appOpenLoading) {
+            AdManager.appOpenLoading = true;
+            AdManager.appOpenRequesting = true;
+            AdLoader adLoader = new AdLoader.Builder(this, adId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                @Override
+                public void onNativeAdLoaded(NativeAd nativeAd) {
+                    // nativeLoading stays true after a load and blocks new requests until a click,
+                    // a failure or an onCreate clears it.
+                    AdManager.nativeLoading = true;
+                    AdManager.appOpenRequesting = false;
+                    NativeAdView nativeAdLayout = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_google_native, null);
+                    AdManager.nativeAd3 = nativeAd;
+                    populateNativeAdView(nativeAd, nativeAdLayout);
+                    application.removeAllViews();
+                    application.addView(nativeAdLayout);
+                    spaceText.setVisibility(View.GONE);
+                }
+            }).withAdListener(new AdListener() {
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    // A clicked ad is dropped, and a new one is requested unless a request is
+                    // still outstanding.
+                    AdManager.nativeAd3 = null;
+                    AdManager.nativeLoading = false;
+                    AdManager.appOpenLoading = false;
+                    if (!AdManager.appOpenRequesting) {
+                        loadNativeAd(adFrame, AdManager.nativeUnitIdThird);
+                    }
+                }
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    AdManager.nativeAd3 = null;
+                    AdManager.nativeLoading = false;
+                    // Retries once per screen instance with the fourth unit. appOpenLoading must
+                    // be cleared first or the guard blocks the retry.
+                    if (!adRetried) {
+                        AdManager.appOpenLoading = false;
+                        adRetried = true;
+                        loadNativeAd(adFrame, AdManager.nativeUnitIdFourth);
+                    }
+                    spaceText.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                }
+            }).build();
+            Bundle extras = new Bundle();
+            extras.putString("max_ad_content_rating", AdManager.adContentRating);
+            adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
+        }
+        if (AdManager.nativeAd3 != null) {
+            NativeAdView nativeAdLayout = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_google_native, null);
+            populateNativeAdView(AdManager.nativeAd3, nativeAdLayout);
+            application.removeAllViews();
+            application.addView(nativeAdLayout);
+            spaceText.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Asset views are registered before setNativeAd, which comes last. A missing body or
+     * call-to-action keeps its space; a missing icon collapses.
+     */
+    public void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline1));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        }
+        if (nativeAd.getIcon() == null) {
+            nativeAdView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.getCallToAction() == null) {
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+        nativeAdView.setNativeAd(nativeAd);
+    }
+}

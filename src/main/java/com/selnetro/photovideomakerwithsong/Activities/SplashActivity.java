@@ -1,0 +1,360 @@
+package com.selnetro.photovideomakerwithsong.Activities;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.selnetro.photovideomakerwithsong.ADs.AppOpenAdsClass;
+import com.selnetro.photovideomakerwithsong.ADs.SplashOpenAppAds;
+import com.selnetro.photovideomakerwithsong.R;
+import com.yandex.metrica.YandexMetrica;
+
+import app.ads.InterstitialAdManager;
+import remote.adkey.AdKeyCallback;
+import remote.adkey.AdKeyManager;
+import remote.adkey.AdKeyService;
+import remote.adkey.TimeoutTicker;
+import app.listeners.SplashConnectionClick;
+import app.listeners.SplashDialogCloseClick;
+import app.listeners.SplashDismissListener;
+import app.listeners.SplashExitDialogClick;
+import app.listeners.SplashStartListener;
+import app.util.AdManager;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import k.s;
+import k.t;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Platform;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+@SuppressLint("CustomSplashScreen")
+public class SplashActivity extends AppCompatActivity {
+
+
+    public static SplashActivity instance;
+    public static boolean wasPaused = false;
+    public static boolean adsFetched = false;
+    public static Dialog updateDialog;
+    public AlertDialog offlineDialog;
+    public ImageView imageView;
+    public boolean dialogDismiss = false;
+    public Runnable timeoutTask;
+    public Handler handler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash_screen);
+        instance = SplashActivity.this;
+        YandexMetrica.reportEvent("Splash_Act_oncreate");
+        AdManager.actionCount = 0;
+        AppOpenAdsClass.isShowingAd = true;
+        SplashOpenAppAds.splashShown = false;
+        SplashOpenAppAds.loadDisabled = false;
+        SplashOpenAppAds.appOpenAd = null;
+        InterstitialAdManager.startCount = 4;
+        InterstitialAdManager.frequencyLimit = 2;
+        InterstitialAdManager.countdownMillis = 5000;
+        InterstitialAdManager.isInterstitialShowing = false;
+        InterstitialAdManager.requestsSinceShown = 0;
+        InterstitialAdManager.showCount = 0;
+        adsFetched = false;
+        AdKeyManager.loaded = false;
+        AdManager.adsLoaded = false;
+
+
+        imageView = findViewById(R.id.iv_logo);
+        Animation blinkAnimation = AnimationUtils.loadAnimation(SplashActivity.this, R.anim.blink);
+        imageView.startAnimation(blinkAnimation);
+
+        AdManager adManager = AdManager.instance;
+        if (adManager.preferences == null) {
+            adManager.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        }
+
+        if (adManager.preferences.getBoolean("firsttime_load", false)) {
+
+            AdManager.appOpenUnitIdBackup = AdManager.instance.readString(SplashActivity.this, "google_appopen");
+            AdManager.interstitialUnitIdPrimary = AdManager.instance.readString(SplashActivity.this, "google_interstitial");
+            AdManager.interstitialUnitIdBackup = AdManager.instance.readString(SplashActivity.this, "google_interstitial_extra");
+            AdManager.bannerUnitIdPrimary = AdManager.instance.readString(SplashActivity.this, "google_banner");
+            AdManager.bannerUnitIdBackup = AdManager.instance.readString(SplashActivity.this, "google_banner_extra");
+            AdManager.nativeUnitIdPrimary = AdManager.instance.readString(SplashActivity.this, "google_native");
+            AdManager.nativeUnitIdBackup = AdManager.instance.readString(SplashActivity.this, "google_native_extra");
+            AdManager.nativeUnitIdThird = AdManager.instance.readString(SplashActivity.this, "google_native_banner");
+            AdManager.nativeUnitIdFourth = AdManager.instance.readString(SplashActivity.this, "google_native_banner_extra");
+
+
+            YandexMetrica.reportEvent("Splash_Act_Preffrences");
+        }
+
+        boolean isInternetIsConnected = false;
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        YandexMetrica.reportEvent("Splash_Act_net_check");
+        String s_n = "isInternetIsConnected:::: " + activeNetwork;
+        if (activeNetwork != null) {
+            activeNetwork.getType();
+            if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI || activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+                isInternetIsConnected = true;
+            }
+        }
+
+        if (isInternetIsConnected) {
+            requestAdsKey();
+            YandexMetrica.reportEvent("Splash_Act_onLine Users");
+        } else {
+
+            // Show "No Internet Connection" dialog
+            LayoutInflater inflater = LayoutInflater.from(this);
+            ViewGroup viewGroup = findViewById(android.R.id.content);
+            View dialogView = inflater.inflate(R.layout.dialog_no_internet, viewGroup, false);
+            // Create an instance of AlertDialog.Builder with custom style
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Exi_diolog_theme);
+            builder.P.o = dialogView;
+
+            offlineDialog = builder.a();
+            offlineDialog.getWindow().setGravity(Gravity.CENTER);
+            offlineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            offlineDialog.setCancelable(true);
+            offlineDialog.setCanceledOnTouchOutside(false);
+
+            TextView tButton = dialogView.findViewById(R.id.buttonOk);
+            ImageView ivSkipText = dialogView.findViewById(R.id.iv_skip);
+
+            ivSkipText.setOnClickListener(new SplashStartListener(this));
+
+            tButton.setOnClickListener(new SplashConnectionClick(this));
+
+            offlineDialog.setOnDismissListener(new SplashDismissListener(this));
+
+            // Show the AlertDialog
+            showOfflineDialog();
+
+            YandexMetrica.reportEvent("Splash_Act_offLine Users");
+
+        }
+
+    }
+
+    public final void requestAdsKey() {
+
+        YandexMetrica.reportEvent("Splash_Act_starttimer");
+        AdKeyService apiService = AdKeyManager.apiService;
+        YandexMetrica.reportEvent("GETADSKEY_LOADDATA");
+        AdKeyManager.timeoutTask = new TimeoutTicker();
+        AdKeyManager.handler.post(AdKeyManager.timeoutTask);
+        long startTime = System.currentTimeMillis(); // Capture start time
+
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(5, TimeUnit.MINUTES)
+                .writeTimeout(5, TimeUnit.MINUTES)
+                .readTimeout(5, TimeUnit.MINUTES)
+                .build();
+
+        // Build the Retrofit client for the ad key server
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        HttpUrl baseUrl = HttpUrl.parse("http://203.0.113.10/firebase/api/");
+        if (baseUrl == null) {
+            throw new IllegalArgumentException("Illegal URL: " + "http://203.0.113.10/firebase/api/");
+        }
+        List<String> pathSegments = baseUrl.pathSegments();
+        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+        }
+        retrofitBuilder.b = new t(retrofitBuilder, baseUrl);
+        retrofitBuilder.converterFactories.add(new GsonConverterFactory(new Gson()));
+        Objects.requireNonNull(okHttpClient, "client == null");
+        retrofitBuilder.callFactory = okHttpClient;
+        if (retrofitBuilder.b == null) {
+            throw new IllegalStateException("Base URL required.");
+        }
+        ArrayList callAdapterFactories = new ArrayList<>(retrofitBuilder.d);
+        Platform platform = Platform.PLATFORM;
+        callAdapterFactories.add(platform.defaultCallAdapterFactory(null));
+        ArrayList converterFactories = new ArrayList<>(retrofitBuilder.converterFactories);
+        Retrofit retrofit = new Retrofit(okHttpClient, retrofitBuilder.b, converterFactories, callAdapterFactories, null, false);
+
+        // Create the service proxy
+        if (!AdKeyService.class.isInterface()) {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
+        }
+        if (AdKeyService.class.getInterfaces().length > 0) {
+            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
+        }
+        if (retrofit.validateEagerly) {
+            for (Method method : AdKeyService.class.getDeclaredMethods()) {
+                if (!platform.isDefaultMethod(method)) {
+                    retrofit.loadServiceMethod(method);
+                }
+            }
+        }
+        AdKeyManager.apiService = (AdKeyService) Proxy.newProxyInstance(AdKeyService.class.getClassLoader(),
+                new Class[]{AdKeyService.class}, new s(retrofit, AdKeyService.class));
+        AdKeyManager.activity = this;
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            String packageName = SplashActivity.this.getPackageName();
+            jsonObject.put("package_name", packageName);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        AdKeyManager.apiService.fetchConfig(requestBody).enqueue(new AdKeyCallback());
+    }
+
+    @Override
+    public void onBackPressed() {
+        YandexMetrica.reportEvent("Splash_Act_onbackpress");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SplashOpenAppAds.appOpenAd = null;
+        YandexMetrica.reportEvent("Splash_Act_destroy");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Dismiss the dialogs if they are showing
+        if (SplashActivity.updateDialog != null && SplashActivity.updateDialog.isShowing()) {
+            SplashActivity.updateDialog.dismiss();
+        }
+
+        dismissOfflineDialog();
+
+        YandexMetrica.reportEvent("Splash_Act_pause");
+
+        SplashActivity.wasPaused = true;
+        if (handler != null) {
+            if (timeoutTask != null) {
+                handler.removeCallbacks(timeoutTask);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        YandexMetrica.reportEvent("Splash_Act_resume");
+
+        if (SplashActivity.wasPaused) {
+            SplashActivity.wasPaused = false;
+            if (AdKeyManager.loaded) {
+                if (handler != null) {
+                    if (timeoutTask != null) {
+                        // Restart the stored task after 3 seconds
+                        handler.postDelayed(timeoutTask, 3000);
+                        return;
+                    }
+                }
+                requestAdsKey();
+
+            } else if (!AdManager.isNetworkAvailable(SplashActivity.this)) {
+
+
+                if (!adsFetched) {
+                    dialogDismiss = false;
+                    showOfflineDialog();
+                } else {
+                    dismissOfflineDialog();
+                    requestAdsKey();
+                }
+
+            } else {
+
+                dismissOfflineDialog();
+                requestAdsKey();
+            }
+
+        }
+    }
+
+    public void showOfflineDialog() {
+        if (offlineDialog != null && !offlineDialog.isShowing()) {
+            YandexMetrica.reportEvent("Splash_Act_dialog_show");
+            offlineDialog.show();
+        }
+    }
+
+    public void dismissOfflineDialog() {
+        if (offlineDialog != null && offlineDialog.isShowing()) {
+            offlineDialog.dismiss();
+            dialogDismiss = true;
+            YandexMetrica.reportEvent("Splash_Act_dialog_dismiss");
+        }
+    }
+
+    public static void openStoreLink() {
+        try {
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+            marketIntent.setData(Uri.parse(AdManager.pendingMessage));
+            AdKeyManager.activity.startActivity(marketIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            String url = AdManager.pendingMessage;
+            Intent browserIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
+            browserIntent.setData(Uri.parse(url));
+            AdKeyManager.activity.startActivity(browserIntent);
+        }
+    }
+
+
+    public static void showUpdateDialog() {
+        updateDialog = new Dialog(AdKeyManager.activity);
+        updateDialog.setContentView(R.layout.dialog_updateapp);
+        updateDialog.getWindow().setGravity(Gravity.CENTER);
+        updateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        updateDialog.setCancelable(false);
+        updateDialog.show();
+        YandexMetrica.reportEvent("Splash_Act_update_dia_show");
+
+        updateDialog.findViewById(R.id.uplytDialog).setOnClickListener(SplashExitDialogClick.INSTANCE);
+
+        updateDialog.findViewById(R.id.btnUpdate).setOnClickListener(SplashDialogCloseClick.INSTANCE);
+    }
+
+
+}

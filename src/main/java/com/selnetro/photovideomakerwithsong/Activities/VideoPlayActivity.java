@@ -1,0 +1,615 @@
+package com.selnetro.photovideomakerwithsong.Activities;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Surface;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.selnetro.photovideomakerwithsong.ADs.AppOpenAdsClass;
+import com.selnetro.photovideomakerwithsong.Application.MyApplication;
+import com.selnetro.photovideomakerwithsong.R;
+import com.yandex.metrica.YandexMetrica;
+
+import d.b.c.h_2;
+
+import app.ads.InterstitialAdManager;
+import app.listeners.DialogDismissClick;
+import app.listeners.RatingClickListener;
+import app.listeners.ShareAppClick;
+import app.listeners.VideoPlayPlayerListener;
+import app.listeners.VideoPlayRatingListener;
+import app.util.AdManager;
+
+import f.e.b.c.c0;
+import f.e.b.c.e0;
+import f.e.b.c.g1.p;
+import f.e.b.c.i1.c_2;
+import f.e.b.c.j1.f_2;
+import f.e.b.c.k1.n;
+import f.e.b.c.l1.e_2;
+import f.e.b.c.q;
+import f.e.b.c.s;
+import f.e.b.c.w0;
+import f.e.b.c.x;
+import f.e.b.c.z;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Random;
+
+@SuppressLint("WrongConstant")
+public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusChangeListener {
+    public ImageView backButton;
+    public ImageView shareButton;
+    public TextView videoName;
+    public String videoPath;
+    public PlayerView playerView;
+    public w0 player;
+    public p mediaSource;
+    public f.e.b.c.k1.p dataSourceFactory;
+    public ImageView playButton;
+    public AudioManager audioManager;
+    public static float sizeRatio = 3.5f;
+    public Space bigSpace;
+    public int screenHeight;
+
+    public FrameLayout adContainer;
+    /**
+     * Allows exactly one switch to the backup native unit per activity instance. It is never reset
+     * here.
+     */
+    public boolean usingFallbackAd = false;
+    public MyApplication myApplication;
+
+    /**
+     * Set only when a transient focus loss interrupts playback. It lets a later AUDIOFOCUS_GAIN
+     * resume only playback the system paused, not playback the user paused.
+     */
+    public boolean pausedByFocus = false;
+
+    public int rateDialogCounter = 0;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_saved_video_play);
+
+        Window window = this.getWindow();
+        window.setStatusBarColor(d.h.c.a.b(this, R.color.black));
+        myApplication = MyApplication.instance;
+
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+
+        // Raised for this screen's whole life. In this class only onBackPressed lowers it;
+        // onDestroy does not.
+        AppOpenAdsClass.isShowingAd = true;
+
+        videoName = findViewById(R.id.video_name);
+        backButton = findViewById(R.id.img_back);
+        // Must be a non-null file path, because new File(videoPath) below throws
+        // NullPointerException on null.
+        videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                // click debounce
+                view.setClickable(false);
+                view.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.setClickable(true);
+                    }
+                }, 1000);
+                // Cleared before leaving because CLEAR_TASK with NEW_TASK starts Main_Activity in
+                // a fresh task with no back stack to return here.
+                myApplication.selectedImages.clear();
+                InterstitialAdManager.showInterstitial(
+                        VideoPlayActivity.this,
+                        AdManager.interstitialUnitIdPrimary,
+                        "Main_Activity",
+                        new Intent(VideoPlayActivity.this, Main_Activity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                        0,
+                        false
+                );
+            }
+        });
+
+        Random random = new Random();
+        random.nextInt(10);
+
+        SharedPreferences prefs = getSharedPreferences("mypref1", 0); // 0 - for private mode
+        SharedPreferences.Editor editor = prefs.edit();
+
+
+        boolean ratepref = prefs.getBoolean("rate_pref", false);
+        // Rate dialog cadence. The stored "random_no" is read, and the dialog appears when it
+        // equals 3; afterwards 1 is stored. Stored values go 0→1→2→3, so the first dialog comes on
+        // the fourth qualifying visit and then every third one. When any of the three guards
+        // blocks, the counter does not advance.
+        if (!Main_Activity.skipRateDialog && !ratepref && !AdManager.adsInitialized) {
+
+            rateDialogCounter = prefs.getInt("random_no", 0);
+            if (rateDialogCounter == 3) {
+                rateDialogCounter = 0;
+                final Dialog dialog = new Dialog(this, R.style.Exi_diolog_theme);
+                dialog.setContentView(R.layout.rate_dialog);
+
+                SharedPreferences editPref = getSharedPreferences("mypref1", 0);
+                final SharedPreferences.Editor editPref2 = editPref.edit();
+
+                dialog.setCancelable(true);
+                // The back key dismisses the dialog, but a tap outside it does not.
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.show();
+
+                ImageView btnCancel = (ImageView) dialog.findViewById(R.id.btn_cancel);
+                Button btnRate = (Button) dialog.findViewById(R.id.btn_ratenow);
+                Button btnShare = (Button) dialog.findViewById(R.id.btn_share);
+
+                RatingBar ratingBar = dialog.findViewById(R.id.rate_bar);
+                ratingBar.setOnRatingBarChangeListener(new VideoPlayRatingListener(this));
+                btnCancel.setOnClickListener(new DialogDismissClick(this, dialog));
+                btnShare.setOnClickListener(new ShareAppClick(this, dialog));
+                btnRate.setOnClickListener(new RatingClickListener(this, editPref2, dialog));
+
+
+            }
+            editor.putInt("random_no", rateDialogCounter + 1);
+            editor.apply();
+        }
+
+        playerView = findViewById(R.id.idExoPlayerVIew);
+        playButton = findViewById(R.id.app_video_play);
+
+        shareButton = findViewById(R.id.img_share);
+
+        videoName.setText(new File(videoPath).getName());
+
+        // Initialize ExoPlayer
+        c_2 trackSelector = new c_2(new f.e.b.c.i1.a.d_2());
+        z renderersFactory = new z(this);
+        x loadControl = new x();
+        int timeoutMs = f.e.b.c.l1.z.a_4;
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            looper = Looper.getMainLooper();
+        }
+        e_2 clock = e_2.a;
+        f.e.b.c.z0.a analyticsCollector = new f.e.b.c.z0.a(clock);
+        n bandwidthMeter = n.i(this);
+        player = new w0(this, renderersFactory, trackSelector, loadControl, /* drmSessionManager= */ null, bandwidthMeter, analyticsCollector, clock, looper);
+
+        initPlayer();
+
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Tapping while playing pauses and returns without touching audio focus. Resuming
+                // asks for AUDIOFOCUS_GAIN first, and if that is denied the icon stays on play.
+                if (player.l()) {
+                    // Pause the video
+                    player.e(false);
+                    playButton.setImageResource(R.drawable.o_play_but);
+
+
+                    return;
+                }
+                int result = audioManager.requestAudioFocus(VideoPlayActivity.this,
+                        AudioManager.STREAM_MUSIC,
+                        AudioManager.AUDIOFOCUS_GAIN);
+                if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED && !player.isPlaying()) {
+
+                    playButton.setImageResource(R.drawable.o_pause_but);
+
+                    player.e(true);
+                }
+
+            }
+        });
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                File file1 = new File(videoPath);
+                Uri uri = FileProvider.b(VideoPlayActivity.this,
+                        getPackageName() + ".provider",
+                        file1);
+
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/*");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Make best video using different theme try it Now : https://play.google.com/store/apps/details?id=" + getPackageName());
+                startActivity(Intent.createChooser(shareIntent, "Share video"));
+
+
+
+                // pause playback after 1 second
+                Handler handler1 = new Handler();
+                handler1.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pausePlayer();
+                    }
+                }, 1000);
+
+            }
+        });
+
+        // Ad layout
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenHeight = displayMetrics.heightPixels;
+
+        bigSpace = findViewById(R.id.space_big);
+        RelativeLayout adLayoutBig = findViewById(R.id.ad_layout_big);
+        TextView tvSpaceBig = findViewById(R.id.tvSpace_big);
+
+        android.view.ViewGroup.LayoutParams paramsBig = bigSpace.getLayoutParams();
+        // Reserves about 1/5.5 of the screen for the ad, e.g. 1920 px → (int) 349.09 = 349 px.
+        paramsBig.height = (int)(screenHeight / 5.5f);
+        paramsBig.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+        bigSpace.setLayoutParams(paramsBig);
+
+        adContainer = findViewById(R.id.google_frameview_big);
+
+        // Reset flags and load ad
+        AdManager.interstitialLoading = false;
+        // loadNativeAd requests only when both flags are false. Clearing them here lets each new
+        // screen start a request even if an earlier screen left them set.
+        AdManager.appOpenReady = false;
+        loadNativeAd(AdManager.nativeUnitIdPrimary);
+        YandexMetrica.reportEvent("VideoPlayAct_oncreate");
+    }
+
+
+    public void initPlayer() {
+
+        try {
+            Uri.parse(videoPath);
+
+            // Create the player
+            z renderersFactory = new z(this);
+            c_2 trackSelector = new c_2(this);
+            x loadControl = new x();
+            n bandwidthMeter = n.i(this);
+            Looper looper = Looper.myLooper();
+            if (looper == null) {
+                looper = Looper.getMainLooper();
+            }
+            e_2 clock = e_2.a;
+            f.e.b.c.z0.a analyticsCollector = new f.e.b.c.z0.a(clock);
+            f_2.g(true);
+            player = new w0(this, renderersFactory, trackSelector, loadControl,
+                    (f.e.b.c.c1.f_2) f.e.b.c.c1.f_2.a, bandwidthMeter, analyticsCollector, clock, looper);
+            // Produces DataSource instances through which media data is loaded.
+            dataSourceFactory = new f.e.b.c.k1.p(this,
+                    f.e.b.c.l1.z.p(this, getPackageName()));
+            // This is the MediaSource representing the media to be played.
+            mediaSource = new p(
+                    Uri.fromFile(new File(videoPath)),
+                    dataSourceFactory, new f.e.b.c.d1.e_2(), null, null);
+
+            // playerView and playButton must already be bound from the layout before this runs,
+            // since the code below touches both.
+            playerView.setPlayer(player);
+
+            // Prepare the player with the source.
+            player.j(0, 0L);
+            player.H(mediaSource, false, false);
+
+            playButton.setImageResource(R.drawable.o_pause_but);
+
+
+            int result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
+                    AudioManager.AUDIOFOCUS_GAIN);
+            if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED && !player.isPlaying()) {
+                player.e(true);
+            }
+
+            // Register the playback event listener
+            w0 listenedPlayer = player;
+            VideoPlayPlayerListener playerListener = new VideoPlayPlayerListener(this);
+            listenedPlayer.R();
+            listenedPlayer.c.h.addIfAbsent(new s.a(playerListener));
+
+        } catch (Exception exception) {
+            exception.toString();
+        }
+
+
+    }
+
+    /**
+     * Safe to call before initPlayer has created a player. playButton must already be bound.
+     */
+    public void pausePlayer() {
+        if (player != null) {
+            player.e(false);
+            playButton.setImageResource(R.drawable.o_play_but);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        ActivityHelper.handleBackPress();
+        pausePlayer();
+        w0 currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.R();
+            q noisyReceiverManager = currentPlayer.n;
+            Objects.requireNonNull(noisyReceiverManager);
+            if (noisyReceiverManager.c) {
+                noisyReceiverManager.a.unregisterReceiver(noisyReceiverManager.b);
+                noisyReceiverManager.c = false;
+            }
+            currentPlayer.o.a(true);
+            currentPlayer.p.a = false;
+            c0 playerImpl = currentPlayer.c;
+            Objects.requireNonNull(playerImpl);
+            Integer.toHexString(System.identityHashCode(playerImpl));
+            String deviceInfo = f.e.b.c.l1.z.e;
+            HashSet<String> moduleSet = e0.a;
+            synchronized (e0.class) {
+                String moduleNames = e0.b;
+            }
+            f.e.b.c.d0 playerInternal = playerImpl.f_4;
+            synchronized (playerInternal) {
+                // The interrupt is remembered and re-asserted after the wait loop so the thread's
+                // interrupted status survives.
+                if (!playerInternal.w && playerInternal.h.isAlive()) {
+                    playerInternal.g.c(7);
+                    boolean interrupted = false;
+                    while (!playerInternal.w) {
+                        try {
+                            playerInternal.wait();
+                        } catch (InterruptedException ignored) {
+                            interrupted = true;
+                        }
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            playerImpl.e.removeCallbacksAndMessages(null);
+            playerImpl.u_2 = playerImpl.b(false, false, false, 1);
+            currentPlayer.I();
+            Surface surface = currentPlayer.q;
+            if (surface != null) {
+                if (currentPlayer.r) {
+                    surface.release();
+                }
+                currentPlayer.q = null;
+            }
+            f.e.b.c.g1.s attachedSource = currentPlayer.y;
+            if (attachedSource != null) {
+                attachedSource.f(currentPlayer.m);
+                currentPlayer.y = null;
+            }
+            if (currentPlayer.D) {
+                throw null;
+            }
+            currentPlayer.l.b(currentPlayer.m);
+            currentPlayer.z_2 = Collections.emptyList();
+        }
+
+        // Reset the ad showing flag when leaving the Activity
+        AppOpenAdsClass.isShowingAd = false;
+        YandexMetrica.reportEvent("VideoPlayAct_backpress");
+    }
+
+    /**
+     * Requests a native ad unless one is cached (appOpenReady) or a request is already running
+     * (interstitialLoading). Whatever ad is cached is shown right away; a fresh one fills
+     * adContainer from the load callback.
+     */
+    public final void loadNativeAd(String adUnitId) {
+
+
+
+        if (!AdManager.appOpenReady && !AdManager.interstitialLoading) {
+            AdManager.interstitialLoading = true;
+            AdManager.nativeRequesting = true;
+
+            /*----------------------Ad Loader Setup----------------------*/
+            AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                @Override
+                public void onNativeAdLoaded(NativeAd nativeBigAd) {
+                    /*-------------------CallBack function to tell the app we have an ads to show-------------------*/
+                    AdManager.appOpenReady = true;
+                    AdManager.nativeRequesting = false;
+                    AdManager.nativeAd1 = nativeBigAd;
+
+                    View adView = getLayoutInflater().inflate(R.layout.ads_google_native_big, null);
+                    populateAdView(AdManager.nativeAd1, (NativeAdView) adView.findViewById(R.id.ad_view_big));
+
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
+                }
+            }).withAdListener(new AdListener() {
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    YandexMetrica.reportEvent("AdharMain_Act_bignative_clikk");
+                    // A click clears the cached ad and both guard flags so the next request passes
+                    // the check at the top. nativeRequesting keeps this from starting a second
+                    // request while one is still outstanding.
+                    AdManager.appOpenReady = false;
+                    AdManager.interstitialLoading = false;
+                    AdManager.nativeAd1 = null;
+                    if (!AdManager.nativeRequesting) {
+                        loadNativeAd(AdManager.nativeUnitIdPrimary);
+                    }
+                }
+                @Override
+                public void onAdFailedToLoad(final LoadAdError adError) {
+                    super.onAdFailedToLoad(adError);
+                    adError.getMessage();
+                    AdManager.nativeAd1 = null;
+                    AdManager.appOpenReady = false;
+                    // The first failure retries once with the backup unit and resets
+                    // interstitialLoading so the retry passes the guard. If the backup also fails,
+                    // interstitialLoading and nativeRequesting stay true, and no further request
+                    // starts until onCreate resets the flags.
+                    if (!usingFallbackAd) {
+                        AdManager.interstitialLoading = false;
+                        usingFallbackAd = true;
+                        loadNativeAd(AdManager.nativeUnitIdBackup);
+                    }
+                    // else: fallback also failed; do nothing, do not retry
+                }
+            }).build().loadAd(new AdRequest.Builder().build());
+        }
+
+        // On the first call with nothing cached this is skipped, and the view is added later from
+        // onNativeAdLoaded.
+        if (AdManager.nativeAd1 != null) {
+            View adView = getLayoutInflater().inflate(R.layout.ads_google_native_big, null);
+            populateAdView(AdManager.nativeAd1, (NativeAdView) adView.findViewById(R.id.ad_view_big));
+
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
+        }
+    }
+
+    public final void populateAdView(NativeAd nativeAd, NativeAdView adView) {
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        MediaView media = ((MediaView) adView.findViewById(R.id.ad_media));
+        android.view.ViewGroup.LayoutParams mediaParams = media.getLayoutParams();
+        // Integer division happens before the cast, e.g. 1921 / 5 = 384 px.
+        mediaParams.height = (int)(screenHeight / 5);
+        mediaParams.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+        media.setLayoutParams(mediaParams);
+        adView.setMediaView(media);
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+
+        // A missing icon collapses (GONE), while a missing body or call-to-action stays INVISIBLE
+        // so the layout keeps its space.
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+
+        if (nativeAd.getBody() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        }
+
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+
+        // Called after every asset view is registered and filled, so the ad binds to the finished
+        // views.
+        adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        YandexMetrica.reportEvent("VideoPlayAct_ondestroy");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        pausePlayer();
+        YandexMetrica.reportEvent("VideoPlayAct_onPause");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        YandexMetrica.reportEvent("VideoPlayAct_onStop");
+    }
+
+    @Override
+    public void onAudioFocusChange(int focusChange) {
+        // Ducking sets 0.2f and a later AUDIOFOCUS_GAIN restores 1.0f. Resume happens only after a
+        // transient loss that paused playing video.
+        switch (focusChange) {
+            case AudioManager.AUDIOFOCUS_GAIN:
+                // We now have focus; adjust if we previously ducked
+                if (pausedByFocus && !player.isPlaying()) {
+                    player.e(true);
+                    playButton.setImageResource(R.drawable.o_pause_but);
+                } else if (player.isPlaying()) {
+                    player.P(1.0f);
+                }
+                pausedByFocus = false;
+                break;
+
+            case AudioManager.AUDIOFOCUS_LOSS:
+                // Permanent loss: release focus and stop playback
+                audioManager.abandonAudioFocus(VideoPlayActivity.this);
+                pausedByFocus = false;
+                player.e(false);
+                playButton.setImageResource(R.drawable.o_play_but);
+                break;
+
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                // Transient loss: pause and remember to resume
+                if (player.isPlaying()) {
+                    pausedByFocus = true;
+                    player.e(false);
+                    playButton.setImageResource(R.drawable.o_play_but);
+                }
+                break;
+
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                // Duck the volume
+                player.P(0.2f);
+                break;
+        }
+    }
+
+}
