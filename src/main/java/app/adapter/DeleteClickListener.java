@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selnetro.photovideomakerwithsong.R;
 
@@ -17,8 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.util.AdManager;
-import common.util.FileUtils;
-import d.b.c.g_2;
+import app.common.io.utils.FileUtils;
 
 public class DeleteClickListener implements View.OnClickListener {
     public final VideoAdapter adapter;
@@ -34,14 +33,13 @@ public class DeleteClickListener implements View.OnClickListener {
         // Reset on each click so the delete request carries only this video's URI.
         adapter.pendingDeleteUris = new ArrayList<>();
 
-        g_2.a builder = new g_2.a(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 this.adapter.context,
                 R.style.AlertDialogTheme
         );
 
-        AlertController.b dialog = builder.a;
-        dialog.d = "Delete Video !";
-        dialog.f = "Are you sure to delete this Video ?";
+        builder.setTitle("Delete Video !");
+        builder.setMessage("Are you sure to delete this Video ?");
 
 
 
@@ -119,12 +117,10 @@ public class DeleteClickListener implements View.OnClickListener {
         };
 
 
-        dialog.g = "Delete";
-        dialog.h = deleteClick;
-        dialog.i = "Cancel";
-        dialog.j = null;
+        builder.setPositiveButton("Delete", deleteClick);
+        builder.setNegativeButton("Cancel", null);
 
 
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -38,7 +38,7 @@ public class ThemeSelectListener implements View.OnClickListener {
             // This folder is named after the outgoing theme, read before app.theme is replaced
             // below.
             String currentThemeFolder = currentTheme.toString();
-            boolean videoPlayOpened = Main_Activity.videoPlayOpened;
+            boolean videoPlayOpened = Main_Activity.VALUE;
             File themeDir = new File(Main_Activity.rootDir, currentThemeFolder);
             if (!themeDir.exists()) {
                 themeDir.mkdirs();

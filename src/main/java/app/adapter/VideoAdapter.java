@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.ads.InterstitialAdManager;
 import app.util.AdManager;
-import common.util.FileUtils;
+import app.common.io.utils.FileUtils;
 
 /**
  * Lists saved videos. Each row gets play, share and delete listeners bound to its position.
@@ -147,7 +147,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // requested.
             VideoAdapter.lastClickedView = view;
             VideoAdapter.returningFromPlay = true;
-            Main_Activity.videoPlayOpened = true;
+            Main_Activity.VALUE = true;
 
             final Intent mVideoPath = new Intent(context, VideoPlayActivity.class);
             // NEW_TASK allows starting from a non-Activity context. CLEAR_TOP brings back an

@@ -168,9 +168,9 @@ public class InterstitialAdManager {
 
                         // Proceed with intent if ad fails
                         if (requestCode == 0) {
-                            if (VideoAdapter.launchPending) {
-                                VideoAdapter.launchPending = false;
-                                ActivityLauncher.startActivitySafely(VideoAdapter.launchSource, intent);
+                            if (VideoAdapter.returningFromPlay) {
+                                VideoAdapter.returningFromPlay = false;
+                                ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, intent);
                             }
                             host.startActivity(intent);
                             if (finishTAG) {
@@ -240,9 +240,9 @@ public class InterstitialAdManager {
                     // A skipped request navigates at once, by the same requestCode rules as after
                     // an ad.
                     if (requestCode == 0) {
-                        if (VideoAdapter.launchPending) {
-                            VideoAdapter.launchPending = false;
-                            ActivityLauncher.startActivitySafely(VideoAdapter.launchSource, intent);
+                        if (VideoAdapter.returningFromPlay) {
+                            VideoAdapter.returningFromPlay = false;
+                            ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, intent);
                         }
                         activity.startActivity(intent);
                         if (finishTAG) {

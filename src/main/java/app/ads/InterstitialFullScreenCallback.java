@@ -36,9 +36,9 @@ public class InterstitialFullScreenCallback extends FullScreenContentCallback {
         if (callback.requestCode == 0) {
             // A pending VideoAdapter launch is consumed once and started in addition to
             // callback.intent.
-            if (VideoAdapter.launchPending) {
-                VideoAdapter.launchPending = false;
-                ActivityLauncher.startActivitySafely(VideoAdapter.launchSource, callback.intent);
+            if (VideoAdapter.returningFromPlay) {
+                VideoAdapter.returningFromPlay = false;
+                ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, callback.intent);
             }
             callback.activity.startActivity(callback.intent);
             if (callback.finishActivity) {
@@ -71,9 +71,9 @@ public class InterstitialFullScreenCallback extends FullScreenContentCallback {
         }
 
         if (callback.requestCode == 0) {
-            if (VideoAdapter.launchPending) {
-                VideoAdapter.launchPending = false;
-                ActivityLauncher.startActivitySafely(VideoAdapter.launchSource, callback.intent);
+            if (VideoAdapter.returningFromPlay) {
+                VideoAdapter.returningFromPlay = false;
+                ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, callback.intent);
             }
             callback.activity.startActivity(callback.intent);
             if (callback.finishActivity) {

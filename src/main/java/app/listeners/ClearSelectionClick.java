@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selnetro.photovideomakerwithsong.Activities.Image_Select_Activity;
 import com.selnetro.photovideomakerwithsong.R;
@@ -23,12 +23,10 @@ public class ClearSelectionClick implements View.OnClickListener {
             Toast.makeText(activity.app, "No Any image selected..", Toast.LENGTH_SHORT).show();
             return;
         }
-        d.b.c.g_2.a aBuilder = new d.b.c.g_2.a(activity, R.style.AlertDialogTheme);
-        AlertController.b params = aBuilder.a;
-        params.d = "";
-        params.f = "Are You Sure wan't to All Images Unselected ?";
-        params.g = "Yes";
-        params.h = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder aBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
+        aBuilder.setTitle("");
+        aBuilder.setMessage("Are You Sure wan't to All Images Unselected ?");
+        aBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -40,18 +38,17 @@ public class ClearSelectionClick implements View.OnClickListener {
                 }
                 // The counter and both adapters are updated once, after all removals finish.
                 activity.countText.setText("(" + 0 + ")");
-                activity.selectedAdapter.a_4.b();
-                activity.imageAdapter.a_4.b();
+                activity.selectedAdapter.notifyDataSetChanged();
+                activity.imageAdapter.notifyDataSetChanged();
             }
-        };
-        params.i = "No";
-        params.j = new DialogInterface.OnClickListener() {
+        });
+        aBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        };
-        d.b.c.g_2 lockAlert = aBuilder.a();
+        });
+        AlertDialog lockAlert = aBuilder.create();
         lockAlert.show();
     }
 }

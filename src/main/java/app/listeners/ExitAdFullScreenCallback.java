@@ -20,9 +20,9 @@ public class ExitAdFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         YandexMetrica.reportEvent("exit_inter_show onAdDismissed");
-        // progressDialog is static and may be null or already hidden, so both are checked.
-        if (Main_Activity.progressDialog != null && Main_Activity.progressDialog.isShowing()) {
-            Main_Activity.progressDialog.dismiss();
+        // loadingDialog is static and may be null or already hidden, so both are checked.
+        if (Main_Activity.loadingDialog != null && Main_Activity.loadingDialog.isShowing()) {
+            Main_Activity.loadingDialog.dismiss();
         }
         // Dismissal and show failure both end in onExitAdClosed, so the exit continues either way.
         owner.activity.onExitAdClosed();
@@ -32,9 +32,9 @@ public class ExitAdFullScreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         YandexMetrica.reportEvent("exit_inter_show onAdFailedToShow");
         // Cleared so the failed ad is not reused.
-        Main_Activity.exitInterstitialAd = null;
-        if (Main_Activity.progressDialog != null && Main_Activity.progressDialog.isShowing()) {
-            Main_Activity.progressDialog.dismiss();
+        Main_Activity.interstitialAd = null;
+        if (Main_Activity.loadingDialog != null && Main_Activity.loadingDialog.isShowing()) {
+            Main_Activity.loadingDialog.dismiss();
         }
         owner.activity.onExitAdClosed();
     }
@@ -44,8 +44,8 @@ public class ExitAdFullScreenCallback extends FullScreenContentCallback {
         // Marks an ad as on screen while the interstitial is up.
         AppOpenAdsClass.isShowingAd = true;
         YandexMetrica.reportEvent("exit_inter_show onAdShowed");
-        if (Main_Activity.progressDialog != null && Main_Activity.progressDialog.isShowing()) {
-            Main_Activity.progressDialog.dismiss();
+        if (Main_Activity.loadingDialog != null && Main_Activity.loadingDialog.isShowing()) {
+            Main_Activity.loadingDialog.dismiss();
         }
     }
 }

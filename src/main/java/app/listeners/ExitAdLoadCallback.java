@@ -25,14 +25,14 @@ public class ExitAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        String str = Main_Activity.TAG;
+        String str = Main_Activity.exitInterTag;
         loadAdError.getMessage();
         loadAdError.getCode();
         // The event name carries the error code, e.g. code 3 gives "exit_inter_show onAdFailed_3".
         YandexMetrica.reportEvent("exit_inter_show onAdFailed_" + loadAdError.getCode());
-        Main_Activity.exitInterstitialAd = null;
-        if (Main_Activity.progressDialog != null && Main_Activity.progressDialog.isShowing()) {
-            Main_Activity.progressDialog.dismiss();
+        Main_Activity.interstitialAd = null;
+        if (Main_Activity.loadingDialog != null && Main_Activity.loadingDialog.isShowing()) {
+            Main_Activity.loadingDialog.dismiss();
         }
         // A failed load must still let the exit proceed.
         activity.onExitAdClosed();
@@ -48,12 +48,12 @@ public class ExitAdLoadCallback extends InterstitialAdLoadCallback {
                 // If the app is in the background, the ad is kept but not shown.
                 interstitialAd.show(activity);
             }
-        } else if (Main_Activity.progressDialog != null && Main_Activity.progressDialog.isShowing()) {
-            Main_Activity.progressDialog.dismiss();
+        } else if (Main_Activity.loadingDialog != null && Main_Activity.loadingDialog.isShowing()) {
+            Main_Activity.loadingDialog.dismiss();
         }
-        String str = Main_Activity.TAG;
+        String str = Main_Activity.exitInterTag;
         // Stored in the static field whether or not it was shown.
-        Main_Activity.exitInterstitialAd = interstitialAd;
+        Main_Activity.interstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new ExitAdFullScreenCallback(this));
     }
 }

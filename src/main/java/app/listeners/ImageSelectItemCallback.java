@@ -18,8 +18,8 @@ public class ImageSelectItemCallback implements ClickCallback<Object> {
      * result.
      */
     @Override
-    public void onItemClick(View v, Object type) {
-        activity.imageAdapter.a_4.b();
+    public void onClick(View v, Object type) {
+        activity.imageAdapter.notifyDataSetChanged();
         activity.albumRecycler.setVisibility(View.GONE);
         activity.imageAlbumList.setVisibility(View.VISIBLE);
     }

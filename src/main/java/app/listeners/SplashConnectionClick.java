@@ -16,10 +16,10 @@ public class SplashConnectionClick implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // offlineDismissed is set before dismissing so the dismiss listener skips its own retry,
+        // dialogDismiss is set before dismissing so the dismiss listener skips its own retry,
         // leaving a single request.
         if (AdManager.isNetworkAvailable(activity)) {
-            activity.offlineDismissed = true;
+            activity.dialogDismiss = true;
             activity.dismissOfflineDialog();
             activity.requestAdsKey();
         } else {

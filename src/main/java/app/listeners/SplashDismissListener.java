@@ -18,8 +18,8 @@ public class SplashDismissListener implements DialogInterface.OnDismissListener 
     public void onDismiss(DialogInterface dialog) {
         // Acts only on a dismiss not caused by the connection button; that button has already
         // requested the key.
-        if (!splashActivity.offlineDismissed) {
-            splashActivity.offlineDismissed = false;
+        if (!splashActivity.dialogDismiss) {
+            splashActivity.dialogDismiss = false;
             if (AdManager.isNetworkAvailable(splashActivity)) {
                 splashActivity.requestAdsKey();
             } else {

@@ -2,15 +2,18 @@ package app.listeners;
 
 import com.selnetro.photovideomakerwithsong.Activities.VideoPlayActivity;
 
-import f.e.b.c.n0;
-import f.e.b.c.q0;
-import f.e.b.c.x0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * Player listener for VideoPlayActivity. Only f reacts, to state 4 as noted below. Every other
- * callback is left empty and has no effect on the activity.
+ * Player listener for VideoPlayActivity. Only onPlayerStateChanged reacts, to state 4 as noted
+ * below. Every other callback is left empty and has no effect on the activity.
  */
-public class VideoPlayPlayerListener implements q0.a {
+public class VideoPlayPlayerListener implements Player.EventListener {
     public final VideoPlayActivity activity;
 
     public VideoPlayPlayerListener(VideoPlayActivity videoPlayActivity) {
@@ -18,70 +21,70 @@ public class VideoPlayPlayerListener implements q0.a {
     }
 
     @Override
-    public void c() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 4: playback ended, rewind and pause
         if (playbackState == 4) {
-            activity.player.j(0, 0);
+            activity.player.seekTo(0, 0);
             activity.pausePlayer();
         }
     }
 
     @Override
-    public void e(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void C(f.e.b.c.g1.c0 trackGroups, f.e.b.c.i1.h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void H(n0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void L(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void o(int shuffleModeEnabled) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void h(int state) {
+    public void onPlaybackSuppressionReasonChanged(int state) {
 
     }
 
     @Override
-    public void p(f.e.b.c.a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void g(boolean enabled) {
+    public void onShuffleModeEnabledChanged(boolean enabled) {
 
     }
 
     @Override
-    public void t(x0 timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void n(x0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void F(boolean flag) {
+    public void onIsPlayingChanged(boolean flag) {
 
     }
 }

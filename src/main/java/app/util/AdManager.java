@@ -35,16 +35,17 @@ public class AdManager {
     public static boolean nativeReady = false;
     public static boolean nativeRequesting = false;
     public static boolean nativeLoading = false;
-    public static boolean nativeEnabled = false;
+    public static String nativeEnabled = "no";
     public static NativeAd nativeAd1, nativeAd2, nativeAd3;
     public static boolean appOpenReady = false;
     public static boolean appOpenRequesting = false;
     public static boolean appOpenLoading = false;
-    public static boolean appOpenShown = false;
+    public static boolean showingAd = false;
     public static boolean bannerLoaded = false;
     public static boolean bannerRequesting = false;
     public static boolean bannerStale = false;
-    public static int mainActivityAdIndex = -1;
+    public static boolean bannerRetryAttempted = false;
+    public static int lastAdIndex = -1;
 
     /**
      * These switches hold the strings "yes" or "no", not booleans.

@@ -14,26 +14,26 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import k.c_2;
-import k.e_2;
-import k.r;
-
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles the config request. Only a status of 200 sets loaded and applies the config. Any other
  * status, or a failed call, stops the timeout and reports the seconds waited.
  */
-public class AdKeyCallback implements e_2<ResponseBody> {
+public class AdKeyCallback implements Callback<ResponseBody> {
     @Override
-    public void a(c_2<ResponseBody> call, r<ResponseBody> response) {
-        if (response.a.code() == 200) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.code() == 200) {
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_SUCESS");
             AdKeyManager.loaded = true;
-            ResponseBody responseBody = response.b;
+            ResponseBody responseBody = response.body();
             // Errors here are only printed and loaded stays true. stopTimeout is not called on
             // this path, so the ticker keeps counting until its limit.
             try {
@@ -77,7 +77,7 @@ public class AdKeyCallback implements e_2<ResponseBody> {
      * then cancels the call.
      */
     @Override
-    public void b(c_2<ResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         AdKeyManager.stopTimeout();
         int i = AdKeyManager.elapsedSeconds;
         YandexMetrica.reportEvent(

@@ -181,8 +181,8 @@ public class AdKeyManager {
                         }
                     } else if (key.equals("splash_inter_show")) {
                         if (value != null) {
-                            AdManager.splashInterShow = eachConfig.getString("value");
-                            AdManager.instance.saveString(activity, "splash_inter_show", AdManager.splashInterShow);
+                            AdManager.interstitialEnabled = eachConfig.getString("value");
+                            AdManager.instance.saveString(activity, "splash_inter_show", AdManager.interstitialEnabled);
                         }
                     } else if (key.equals("updatenow")) {
                         if (value != null) {

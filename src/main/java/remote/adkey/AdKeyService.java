@@ -1,16 +1,16 @@
 package remote.adkey;
 
-import k.c_2;
-import k.x.a;
-import k.x.n;
-
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoint get.php; the reply stays a raw ResponseBody so the caller can decrypt it.
  */
 public interface AdKeyService {
-    @n("get.php")
-    c_2<ResponseBody> fetchConfig(@a RequestBody requestBody);
+    @POST("get.php")
+    Call<ResponseBody> fetchConfig(@Body RequestBody requestBody);
 }

@@ -1,6 +1,6 @@
 package app.audio.cutter;
 
-import app.ui.styles.media.audio.soundfile.SoundFile;
+import app.audio.cutter.sound.file.core.SoundFile;
 
 /**
  * The progress callback always returns true, so decoding is never cancelled.

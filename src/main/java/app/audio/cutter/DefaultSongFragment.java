@@ -37,6 +37,7 @@ import app.audio.cutter.sound.file.core.SoundFile;
 import app.common.io.utils.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class DefaultSongFragment extends Fragment {
@@ -46,7 +47,7 @@ public class DefaultSongFragment extends Fragment {
     public static String selectedName;
     public static String selectedPath;
     public ArrayList<AudioModel> audioFiles;
-    public File cacheFile;
+    public File selectedFile;
     public TextView leftPointerText;
     public MyApplication application;
     public ImageView playIcon;
@@ -64,7 +65,8 @@ public class DefaultSongFragment extends Fragment {
     public String folderPath = "";
     public String musicFilePath;
     public String outputPath;
-    public String recordFolderName = "record";
+    public String currentPath = "record";
+    public String fileExtension;
     public WaveformView waveformView;
 
     public static String defaultTimeText = "00";
@@ -102,7 +104,7 @@ public class DefaultSongFragment extends Fragment {
      * that path is deleted, so the returned path is free for a new write.
      */
     public final String buildOutputPath(CharSequence charSequence, String str) {
-        File folder = Main_Activity.outputFolder;
+        File folder = Main_Activity.tempAudioDir;
         // mkdirs is called on every use so the output folder exists before the path is returned.
         folder.mkdirs();
         File file = new File(folder, charSequence + str);
@@ -116,13 +118,14 @@ public class DefaultSongFragment extends Fragment {
     }
 
     @Override
-    public void B(Bundle bundle) {
-        O = true;
-        X(true);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        setRetainInstance(true);
     }
 
     @Override
-    public void C(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         StringBuilder sb = new StringBuilder();
         sb.append("Default Song act onact result requestcode ");
         sb.append(requestCode);
@@ -130,27 +133,27 @@ public class DefaultSongFragment extends Fragment {
         sb2.append("Default Song act onact result resultcode ");
         sb2.append(resultCode);
         // Only request code 101 returning -1 (RESULT_OK) is handled. It calls setResult(-1) and
-        // then finish() on f(); every other result is ignored.
+        // then finish() on getActivity(); every other result is ignored.
         if (resultCode == -1 && requestCode == 101) {
-            f().setResult(-1);
-            f().finish();
+            getActivity().setResult(-1);
+            getActivity().finish();
         }
     }
 
     @Override
-    public View F(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         String str;
         View view = layoutInflater.inflate(R.layout.default_fragment, viewGroup, false);
         this.application = MyApplication.instance;
         this.songListView = (ListView) view.findViewById(R.id.lv_default_song);
         StringBuilder sb = new StringBuilder();
-        sb.append(Main_Activity.appFolderPath);
+        sb.append(Main_Activity.appDir);
         sb.append("/");
         sb.append("Default Song");
         sb.append("/");
         // Use the app's external files folder when it is usable, else a "DefaultSong" folder on external storage
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            File externalFilesDir = f().getExternalFilesDir("/");
+            File externalFilesDir = getActivity().getExternalFilesDir("/");
             if (externalFilesDir == null || !externalFilesDir.isDirectory()) {
                 str = new File(Environment.getExternalStorageDirectory(), "DefaultSong").getPath();
             } else {
@@ -167,8 +170,8 @@ public class DefaultSongFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        O = true;
+    public void onPause() {
+        super.onPause();
         // mediaPlayer is static and shared, so this pauses whichever player was created last.
         if (mediaPlayer != null) {
             mediaPlayer.pause();
@@ -199,7 +202,11 @@ public class DefaultSongFragment extends Fragment {
                         // The duration metadata is in milliseconds and is stored unchanged in
                         // track_duration.
                         long timeInmillisec = (long) (Long.parseLong(seconds));
-                        retriever.release();
+                        try {
+                            retriever.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         AudioModel localMusicModel = new AudioModel();
                         localMusicModel.path = file2.getAbsolutePath();
                         localMusicModel.name = file2.getName();
@@ -223,7 +230,7 @@ public class DefaultSongFragment extends Fragment {
             // The adapter is built from the audioFiles field, which is the same list
             // doInBackground returned. It is created on the main thread before being set on the
             // list.
-            DefaultSongFragment.this.songAdapter = new SongAdapter(DefaultSongFragment.this.f(), DefaultSongFragment.this.audioFiles);
+            DefaultSongFragment.this.songAdapter = new SongAdapter(DefaultSongFragment.this.getActivity(), DefaultSongFragment.this.audioFiles);
             DefaultSongFragment.this.songListView.setAdapter(DefaultSongFragment.this.songAdapter);
         }
     }
@@ -333,7 +340,7 @@ public class DefaultSongFragment extends Fragment {
             // the clicked one.
             DefaultSongFragment.selectedAudio = this.songs.get(i);
             this.titleView = (TextView) view.findViewById(R.id.name);
-            this.timeView = (TextView) view.findViewById(com.bumptech.glide.R.id.time);
+            this.timeView = (TextView) view.findViewById(R.id.time);
             ImageView imageView = (ImageView) view.findViewById(R.id.play);
             this.rowLayout = (LinearLayout) view.findViewById(R.id.lin_main);
             ImageView imageView2 = (ImageView) view.findViewById(R.id.profile_image);
@@ -357,9 +364,9 @@ public class DefaultSongFragment extends Fragment {
 
                     long duration = DefaultSongFragment.this.selectedDuration;
 
-                    if (f() != null) {
+                    if (getActivity() != null) {
                         String path = DefaultSongFragment.selectedPath;
-                        songDialog = new Dialog(f());
+                        songDialog = new Dialog(getActivity());
                         songDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         songDialog.setCancelable(false);
                         songDialog.setContentView(R.layout.song_dialog);
@@ -383,7 +390,7 @@ public class DefaultSongFragment extends Fragment {
                         songCancel.setOnClickListener(new CancelClickListener(DefaultSongFragment.this));
                         // The dialog is shown only while the host is still present and not
                         // finishing, since a dialog cannot attach to a window that is going away.
-                        if (f() != null && !f().isFinishing() && songDialog != null) {
+                        if (getActivity() != null && !getActivity().isFinishing() && songDialog != null) {
                             songDialog.show();
                         }
                         if (musicFilePath != null) {
@@ -398,7 +405,7 @@ public class DefaultSongFragment extends Fragment {
                                 // MediaPlayer.create returns null when the file cannot be opened.
                                 // The next call then throws and is caught by the
                                 // NullPointerException branch, leaving mediaPlayer null.
-                                mediaPlayer = MediaPlayer.create(f(), Uri.parse(musicFilePath));
+                                mediaPlayer = MediaPlayer.create(getActivity(), Uri.parse(musicFilePath));
                                 mediaPlayer.setVolume(50.0f, 50.0f);
                                 mediaPlayer.setOnPreparedListener(new MediaPreparedListener(DefaultSongFragment.this));
                             } catch (NullPointerException e) {

@@ -52,13 +52,13 @@ public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
             if (DefaultSongFragment.mediaPlayer.isPlaying()) {
                 DefaultSongFragment.mediaPlayer.pause();
                 editor.sliceSeekBar.setSliceBlocked(false);
-                editor.sliceSeekBar.pausePlayback();
+                editor.sliceSeekBar.redraw();
             } else {
                 // Playback starts from the left thumb, not from zero.
                 DefaultSongFragment.mediaPlayer.seekTo(editor.sliceSeekBar.getLeftProgress());
                 DefaultSongFragment.mediaPlayer.start();
-                editor.sliceSeekBar.startPlayback(editor.sliceSeekBar.getLeftProgress());
-                editor.playbackHandler.updateProgress();
+                editor.sliceSeekBar.setVideoPosition(editor.sliceSeekBar.getLeftProgress());
+                editor.playbackHandler.scheduleUpdate();
             }
         }
     }

@@ -23,7 +23,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
                 editor.playIcon.setVisibility(View.VISIBLE);
                 DefaultSongFragment.mediaPlayer.start();
                 // Restarts the progress updates, which would stop after a pause.
-                editor.playbackHandler.updateProgress();
+                editor.playbackHandler.scheduleUpdate();
             }
         }
     }

@@ -7,7 +7,7 @@ import com.selnetro.photovideomakerwithsong.R;
 import java.io.File;
 import java.io.IOException;
 
-import app.view.audiocutter.soundfile.SoundFile;
+import app.audio.cutter.sound.file.core.SoundFile;
 
 public class SaveClickListener implements View.OnClickListener {
     public final DefaultSongFragment editor;
@@ -42,17 +42,17 @@ public class SaveClickListener implements View.OnClickListener {
                 // The extension keeps its dot, e.g. "/music/a.mp3" gives ".mp3". A path without
                 // '.' throws here; the outer catch logs it and the dialog is still dismissed.
                 editor.fileExtension = editor.currentPath.substring(editor.currentPath.lastIndexOf('.'), editor.currentPath.length());
-                String outPath = editor.createOutputPath("temp", editor.fileExtension);
+                String outPath = editor.buildOutputPath("temp", editor.fileExtension);
                 if (outPath == null) {
-                    editor.showError(new Exception(), R.string.no_unique_filename);
+                    editor.handleError(new Exception(), R.string.no_unique_filename);
                 } else {
                     String soundFileInfo = "kkkkkk....mSoundFile ::" + editor.editState;
                     // Both statics hold milliseconds as decimal text set by the range bar. For
                     // example, start "5000" and end "35000" give a duration of 30000.
                     int duration = Integer.parseInt(DefaultSongFragment.selectedName) - Integer.parseInt(DefaultSongFragment.defaultTimeText);
                     // Convert the selected range from milliseconds to frames
-                    int startPixels = editor.waveformView.msToPixels(Integer.parseInt(DefaultSongFragment.defaultTimeText));
-                    int endPixels = editor.waveformView.msToPixels(Integer.parseInt(DefaultSongFragment.selectedName));
+                    int startPixels = editor.waveformView.millisecsToPixels(Integer.parseInt(DefaultSongFragment.defaultTimeText));
+                    int endPixels = editor.waveformView.millisecsToPixels(Integer.parseInt(DefaultSongFragment.selectedName));
                     double startSeconds = editor.waveformView.pixelsToSeconds(startPixels);
                     double endSeconds = editor.waveformView.pixelsToSeconds(endPixels);
                     int startFrame = editor.waveformView.secondsToFrames(startSeconds);

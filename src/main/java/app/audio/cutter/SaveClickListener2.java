@@ -5,7 +5,7 @@ import android.view.View;
 import com.selnetro.photovideomakerwithsong.FolderGallery.view.WaveformView;
 import com.selnetro.photovideomakerwithsong.R;
 
-import app.ui.styles.media.audio.soundfile.SoundFile;
+import app.audio.cutter.sound.file.core.SoundFile;
 
 import java.io.File;
 import java.io.IOException;

@@ -15,7 +15,7 @@ import com.selnetro.photovideomakerwithsong.R;
 import java.io.File;
 import java.io.IOException;
 
-import app.view.audiocutter.soundfile.SoundFile;
+import app.audio.cutter.sound.file.core.SoundFile;
 
 /**
  * Writes the selected slice on a worker thread, records it as the chosen music, and finishes the
@@ -40,7 +40,7 @@ public class SliceSaveThread extends Thread {
         String startText = DefaultSongFragment.defaultTimeText;
         try {
             // The third argument is a length, not an end: 100 and 400 give 300.
-            editor.editState.saveRange(outFile, startMs, endMs - startMs);
+            editor.editState.writeFile(outFile, startMs, endMs - startMs);
         } catch (IOException e) {
             // Failures are only logged; the selection below is recorded either way.
             e.printStackTrace();

@@ -34,9 +34,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.io.files.FileUtils;
+import app.common.io.utils.FileUtils;
 import app.ui.styles.adapter.SongAdapter;
-import app.ui.styles.media.audio.soundfile.SoundFile;
+import app.audio.cutter.sound.file.core.SoundFile;
 
 import com.selnetro.photovideomakerwithsong.Activities.Image_Arange_Activity;
 import com.selnetro.photovideomakerwithsong.Activities.Main_Activity;
@@ -552,7 +552,7 @@ public class SongPickerFragment extends Fragment {
      * null.
      */
     public final String createOutputFile(CharSequence newFileName, String newExt) {
-        File file1 = Main_Activity.outputDir;
+        File file1 = Main_Activity.tempAudioDir;
         file1.mkdirs();
         File file2 = new File(file1, newFileName + newExt);
 

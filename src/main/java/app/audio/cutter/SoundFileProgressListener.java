@@ -1,6 +1,6 @@
 package app.audio.cutter;
 
-import app.view.audiocutter.soundfile.SoundFile;
+import app.audio.cutter.sound.file.core.SoundFile;
 
 /**
  * Ignores the editor and progress values.

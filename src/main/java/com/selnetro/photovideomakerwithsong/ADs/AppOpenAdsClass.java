@@ -12,10 +12,10 @@ import com.selnetro.photovideomakerwithsong.Application.MyApplication;
 import com.yandex.metrica.YandexMetrica;
 
 import app.ads.AppOpenAdCallback;
-import app.lifecycle.Lifecycle;
-import app.lifecycle.LifecycleObserver;
-import app.lifecycle.OnLifecycleEvent;
-import app.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import app.util.AdManager;
 
 import java.util.Date;
@@ -43,7 +43,7 @@ public class AppOpenAdsClass implements LifecycleObserver,
         this.application.registerActivityLifecycleCallbacks(this);
         // As a process lifecycle observer, this object gets onStart on every return to the
         // foreground.
-        ProcessLifecycleOwner.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         YandexMetrica.reportEvent("AppOpenAdsClass_call");
     }
 
@@ -104,7 +104,7 @@ public class AppOpenAdsClass implements LifecycleObserver,
 
             // The ad is shown only while the process is at least STARTED; otherwise it stays
             // cached for the next start.
-            if (ProcessLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0) {
+            if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                 appOpenAd.show(currentActivity);
             }
 

@@ -14,11 +14,11 @@ import com.yandex.metrica.YandexMetrica;
 
 import app.ads.SplashAdLoadCallback;
 import app.ads.SplashFullScreenCallback;
-import app.debug.DebugLogger;
-import app.lifecycle.Lifecycle;
-import app.lifecycle.LifecycleObserver;
-import app.lifecycle.OnLifecycleEvent;
-import app.lifecycle.ProcessLifecycleOwner;
+import app.util.DebugLogger;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import app.util.AdManager;
 
 import java.util.Date;
@@ -49,7 +49,7 @@ public class SplashOpenAppAds implements Application.ActivityLifecycleCallbacks,
         application = myApplication2;
         myApplication2.registerActivityLifecycleCallbacks(this);
 
-        ProcessLifecycleOwner.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // The given activity stays current until an activity lifecycle callback replaces it.
         currentActivity = activity;
 
@@ -92,7 +92,7 @@ public class SplashOpenAppAds implements Application.ActivityLifecycleCallbacks,
         // The callback is attached before show so the ad's full-screen events reach it.
         appOpenAd.setFullScreenContentCallback(new SplashFullScreenCallback());
         // The ad is shown only while the process is at least STARTED; otherwise it stays cached.
-        if (ProcessLifecycleOwner.instance.registry.state.compareTo(Lifecycle.State.STARTED) >= 0) {
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             appOpenAd.show(activity);
         }
     }

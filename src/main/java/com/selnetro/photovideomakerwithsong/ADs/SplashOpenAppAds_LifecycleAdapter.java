@@ -1,9 +1,9 @@
 package com.selnetro.photovideomakerwithsong.ADs;
 
-import app.lifecycle.GeneratedAdapter;
-import app.lifecycle.Lifecycle;
-import app.lifecycle.LifecycleOwner;
-import app.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Adapter for SplashOpenAppAds.

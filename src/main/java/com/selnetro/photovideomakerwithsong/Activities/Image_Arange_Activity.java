@@ -2,18 +2,18 @@ package com.selnetro.photovideomakerwithsong.Activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -28,23 +28,19 @@ import com.selnetro.photovideomakerwithsong.Model.ImageData;
 import com.selnetro.photovideomakerwithsong.R;
 import com.yandex.metrica.YandexMetrica;
 
-import d.b.c.h_2;
-import d.h.j.c_2;
-import d.r.c.k_2;
-import d.r.c.o;
-
 import app.ads.InterstitialAdManager;
 import app.adapters.ImageArrangeAdapter;
 import app.listeners.ImageArrangeBackClick;
 import app.util.AdManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Screen for arranging the chosen images before a song is picked. It reads and edits
  * app.selectedImages, the same list the selection screen fills.
  */
-public class Image_Arange_Activity extends h_2 {
+public class Image_Arange_Activity extends AppCompatActivity {
     /**
      * This is static, and onCreate overwrites it only when the launch carries extras. Otherwise it
      * keeps the value from the last launch that had them.
@@ -61,7 +57,27 @@ public class Image_Arange_Activity extends h_2 {
     public boolean adFailed = false;
     public String tag = "Image_Arange_Act";
 
-    public o.d_2 touchCallback = new o.d_2() {};
+    /**
+     * A photo can be dragged in any direction; each step swaps it with its neighbour in
+     * app.selectedImages.
+     */
+    public ItemTouchHelper.Callback touchCallback = new ItemTouchHelper.Callback() {
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+            Collections.swap(app.selectedImages, from.getAdapterPosition(), to.getAdapterPosition());
+            imageAdapter.notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
+            return true;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
+    };
 
     /**
      * Starts the song screen. The view is unclickable for 1000 ms so a double tap cannot start it
@@ -100,7 +116,7 @@ public class Image_Arange_Activity extends h_2 {
             // The edited file always replaces the first selected image, whichever image was
             // edited.
             this.app.selectedImages.set(0, imageData);
-            this.imageAdapter.a_4.b();
+            this.imageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -134,60 +150,10 @@ public class Image_Arange_Activity extends h_2 {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
         this.imageAdapter = new ImageArrangeAdapter(this, this);
         this.albumRecycler.setLayoutManager(gridLayoutManager);
-        this.albumRecycler.setItemAnimator(new k_2());
+        this.albumRecycler.setItemAnimator(new DefaultItemAnimator());
         this.albumRecycler.setAdapter(this.imageAdapter);
-        // Attach the drag helper to the album list, detaching it from any previous list first
-        o itemTouchHelper = new o(touchCallback);
-        RecyclerView recyclerView = this.albumRecycler;
-        RecyclerView attachedRecycler = itemTouchHelper.r;
-        // Nothing is done when the helper is already attached to this same list.
-        if (attachedRecycler != recyclerView) {
-            if (attachedRecycler != null) {
-                // The old list must be detached first: decoration, touch listener and child-attach
-                // listener are all removed from it.
-                attachedRecycler.removeItemDecoration(itemTouchHelper);
-                itemTouchHelper.r.removeOnItemTouchListener(itemTouchHelper.A);
-                itemTouchHelper.r.removeOnChildAttachStateChangeListener(itemTouchHelper);
-                for (int i = itemTouchHelper.p.size() - 1; i >= 0; i--) {
-                    o.f_2 recoverAnimation = itemTouchHelper.p.get(0);
-                    itemTouchHelper.m_2.a(recoverAnimation.e);
-                }
-                itemTouchHelper.p.clear();
-                // w and x are reset here because the attach branch below does not set them, so no
-                // state from the old list survives.
-                itemTouchHelper.w = null;
-                itemTouchHelper.x = -1;
-                VelocityTracker velocityTracker = itemTouchHelper.t;
-                if (velocityTracker != null) {
-                    // A recycled tracker must not be used again, so the field is cleared right
-                    // after recycling.
-                    velocityTracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                o.e_2 gestureListener = itemTouchHelper.z;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    itemTouchHelper.z = null;
-                }
-                if (itemTouchHelper.y != null) {
-                    itemTouchHelper.y = null;
-                }
-            }
-            itemTouchHelper.r = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-                // Both thresholds and the touch slop come from the new list's resources and
-                // context, so they follow that list's screen density.
-                itemTouchHelper.f_4 = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                itemTouchHelper.r.addItemDecoration(itemTouchHelper);
-                itemTouchHelper.r.addOnItemTouchListener(itemTouchHelper.A);
-                itemTouchHelper.r.addOnChildAttachStateChangeListener(itemTouchHelper);
-                itemTouchHelper.z = itemTouchHelper.new e_2();
-                itemTouchHelper.y = new c_2(itemTouchHelper.r.getContext(), itemTouchHelper.z);
-            }
-        }
+        // Attach the drag helper to the album list
+        new ItemTouchHelper(touchCallback).attachToRecyclerView(this.albumRecycler);
         RelativeLayout addLay = (RelativeLayout) findViewById(R.id.add_lay);
         this.spaceText = (TextView) findViewById(R.id.txt_space);
         this.adFrame = (FrameLayout) findViewById(R.id.frame);
@@ -225,7 +191,7 @@ public class Image_Arange_Activity extends h_2 {
         // imagePaths is emptied on every resume, including the first.
         this.imagePaths.clear();
         if (this.imageAdapter != null) {
-            this.imageAdapter.a_4.b();
+            this.imageAdapter.notifyDataSetChanged();
         }
         // adCounter is reset to -1 only when coming back from a shown ad.
         if (AdManager.showingAd) {

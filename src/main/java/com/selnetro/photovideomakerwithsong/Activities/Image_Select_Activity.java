@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +29,6 @@ import com.selnetro.photovideomakerwithsong.FolderGallery.view.VerticalSlidingPa
 import com.selnetro.photovideomakerwithsong.R;
 import com.yandex.metrica.YandexMetrica;
 
-import d.b.c.h_2;
-import d.r.c.k_2;
-
 import app.adapters.AlbumAdapter;
 import app.adapters.ImageAdapter;
 import app.adapters.SelectedImageAdapter;
@@ -45,7 +44,7 @@ import app.util.AdManager;
  * Screen for picking images from albums into app.selectedImages. The picks show in a sliding panel
  * as a strip when collapsed and as a grid when expanded.
  */
-public class Image_Select_Activity extends h_2 implements VerticalSlidingPanel.PanelSlideListener {
+public class Image_Select_Activity extends AppCompatActivity implements VerticalSlidingPanel.PanelSlideListener {
     /**
      * Static. onPause sets it, so onResume refreshes only after the screen was left, not on first
      * start.
@@ -100,12 +99,12 @@ public class Image_Select_Activity extends h_2 implements VerticalSlidingPanel.P
         } else {
             // Leaving for the main screen discards the shared selection and album state, then
             // rebuilds the albums before starting it.
-            this.app.albums.clear();
-            this.app.albums.clear();
-            this.app.currentFolder = null;
+            this.app.imagesByFolder.clear();
+            this.app.imagesByFolder.clear();
+            this.app.currentFolderId = null;
             this.app.selectedImages.clear();
             System.gc();
-            this.app.initAlbums();
+            this.app.loadGalleryImages();
             startActivity(new Intent(Image_Select_Activity.this, Main_Activity.class));
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             this.finish();
@@ -141,16 +140,16 @@ public class Image_Select_Activity extends h_2 implements VerticalSlidingPanel.P
         this.albumAdapter = new AlbumAdapter(this);
         this.imageAdapter = new ImageAdapter(this);
         this.selectedAdapter = new SelectedImageAdapter(this);
-        this.albumRecycler.setLayoutManager(new LinearLayoutManager(1, false));
-        this.albumRecycler.setItemAnimator(new k_2());
+        this.albumRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        this.albumRecycler.setItemAnimator(new DefaultItemAnimator());
         this.albumRecycler.setAdapter(this.albumAdapter);
         // Images of the opened album show in three columns.
         this.imageAlbumList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-        this.imageAlbumList.setItemAnimator(new k_2());
+        this.imageAlbumList.setItemAnimator(new DefaultItemAnimator());
         this.imageAlbumList.setAdapter(this.imageAdapter);
         // The selected strip starts horizontal (orientation 0) to match the collapsed panel.
-        this.selectedList.setLayoutManager(new LinearLayoutManager(0, false));
-        this.selectedList.setItemAnimator(new k_2());
+        this.selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.selectedList.setItemAnimator(new DefaultItemAnimator());
         this.selectedList.setHasFixedSize(false);
         this.selectedList.setAdapter(this.selectedAdapter);
         // Shows the count as "(n)", e.g. "(5)" for five selected images.
@@ -202,10 +201,11 @@ public class Image_Select_Activity extends h_2 implements VerticalSlidingPanel.P
         if (this.homeScreenPanel != null) {
             this.homeScreenPanel.setVisibility(0);
         }
-        this.selectedList.setLayoutManager(new LinearLayoutManager(0, false));
-        this.selectedList.getLayoutManager().j = false;
+        this.selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.selectedList.getLayoutManager().setAutoMeasureEnabled(false);
         this.selectedAdapter.expanded = false;
-        this.selectedAdapter.a_4.b();
+        this.selectedAdapter.notifyDataSetChanged();
+        this.expandIcon.animateTo(0f);
     }
 
     @Override
@@ -216,9 +216,10 @@ public class Image_Select_Activity extends h_2 implements VerticalSlidingPanel.P
         // When expanded, the selection shows as a four-column grid and the home panel is hidden. A
         // new layout manager is created on every switch.
         this.selectedList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
-        this.selectedList.getLayoutManager().j = false;
+        this.selectedList.getLayoutManager().setAutoMeasureEnabled(false);
         this.selectedAdapter.expanded = true;
-        this.selectedAdapter.a_4.b();
+        this.selectedAdapter.notifyDataSetChanged();
+        this.expandIcon.animateTo(1f);
     }
 
     public void onPanelShown(View view) {
@@ -243,9 +244,17 @@ public class Image_Select_Activity extends h_2 implements VerticalSlidingPanel.P
             new StringBuilder()
                     .append(getResources().getString(R.string.next))
                     .append(" (").append(String.valueOf(this.app.selectedImages.size())).append(")");
-            this.imageAdapter.a_4.b();
-            this.selectedAdapter.a_4.b();
+            this.imageAdapter.notifyDataSetChanged();
+            this.selectedAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Redraws the album's photos (their pick counts) and the selected photos.
+     */
+    public void refresh() {
+        this.imageAdapter.notifyDataSetChanged();
+        this.selectedAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -34,13 +34,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.selnetro.photovideomakerwithsong.ADs.AppOpenAdsClass;
 import com.selnetro.photovideomakerwithsong.ADs.SplashOpenAppAds;
 import com.selnetro.photovideomakerwithsong.Application.MyApplication;
 import com.selnetro.photovideomakerwithsong.R;
 import com.yandex.metrica.YandexMetrica;
 
-import app.media.common.io.FileUtils;
+import app.common.io.utils.FileUtils;
 import app.ads.InterstitialAdManager;
 import app.util.AdManager;
 import app.util.StoragePermission;
@@ -65,6 +66,7 @@ public class Main_Activity extends AppCompatActivity {
     public static File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/");
     public static File videoDir = new File(downloadDir, appName);
     public static File appDir;
+    public static File rootDir;
     public static final File tempDir;
     public static final File tempAudioDir;
     public static final File frameFile;
@@ -73,7 +75,7 @@ public class Main_Activity extends AppCompatActivity {
     public TextView rateNowButton;
     public ImageView settingIcon;
     public MyApplication app;
-    public f.e.b.f.g.b exitDialog;
+    public BottomSheetDialog exitDialog;
     public TextView exitButton;
     public TextView cancelButton;
     public FrameLayout exitAdFrame;
@@ -99,6 +101,7 @@ public class Main_Activity extends AppCompatActivity {
         // The three final files below are resolved against this cache-based appDir once, at class
         // load. Reassigning appDir in onCreate does not move tempDir, tempAudioDir or frameFile.
         appDir = file;
+        rootDir = file;
         tempDir = new File(appDir, ".temp");
         tempAudioDir = new File(appDir, ".temp_audio");
         new File(appDir, ".temp_image");
@@ -135,6 +138,18 @@ public class Main_Activity extends AppCompatActivity {
             deleteFile = file.delete();
         }
         return deleteFile;
+    }
+
+    /**
+     * Empties dir through deleteFile, keeping dir itself.
+     */
+    public static void prepareDirectory(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                deleteFile(child);
+            }
+        }
     }
 
     /**
@@ -235,6 +250,28 @@ public class Main_Activity extends AppCompatActivity {
         if (dialog != null && !dialog.isShowing()) {
             exitDialog.show();
         }
+    }
+
+    /**
+     * Shows the exit interstitial if one is held; the ad's close then brings back the exit dialog.
+     */
+    public boolean tryShowExitAd() {
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Called once the exit interstitial is closed, failed to show or failed to load.
+     */
+    public void onExitAdClosed() {
+        showExitAd();
+    }
+
+    public void exitApp() {
+        finishAffinity();
     }
 
     public final boolean hasStoragePermission() {
@@ -459,7 +496,7 @@ public class Main_Activity extends AppCompatActivity {
         loadHomeNativeAd(AdManager.nativeUnitIdPrimary);
 
         // Exit dialog setup
-        exitDialog = new f.e.b.f.g.b(this);
+        exitDialog = new BottomSheetDialog(this);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View exitDialogLayout = getLayoutInflater().inflate(R.layout.exit_dialog, null);
         exitDialog.setContentView(exitDialogLayout);
@@ -603,7 +640,7 @@ public class Main_Activity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AdManager.activityPaused = true;
+        MyApplication.isPaused = true;
         YandexMetrica.reportEvent("MainAct_onpause");
 
     }
@@ -671,7 +708,7 @@ public class Main_Activity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.activityPaused = false;
+        MyApplication.isPaused = false;
         YandexMetrica.reportEvent("MainAct_onResume");
 
     }

@@ -16,7 +16,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import at.grabner.circleprogress.CircleProgressView;
 
@@ -24,9 +25,6 @@ import com.selnetro.photovideomakerwithsong.Application.MyApplication;
 import com.selnetro.photovideomakerwithsong.R;
 import com.selnetro.photovideomakerwithsong.Services.O_CreateVideoService;
 import com.yandex.metrica.YandexMetrica;
-
-import d.b.c.g_2;
-import d.b.c.h_2;
 
 import app.listeners.ProgressDelayRunnable;
 
@@ -39,7 +37,7 @@ import java.io.File;
  * Screen shown while a video is being built. In onResume it assigns itself to app.mainHandler, and
  * it can only be left through a confirmation dialog.
  */
-public class Progress_Activity extends h_2 implements Marker
+public class Progress_Activity extends AppCompatActivity implements Marker
 {
 
     public TextView tv_can;
@@ -60,14 +58,11 @@ public class Progress_Activity extends h_2 implements Marker
 
         // Back does not leave directly. "Go Back" cancels through GoBackListener, and "Stay here"
         // has a null listener, so it only closes the dialog.
-        g_2.a dialog = new g_2.a(this, R.style.AlertDialogTheme);
-        AlertController.b view = dialog.a;
-        view.f = "Are you sure want to cancel this process ?";
-        view.g = ("Go Back");
-        view.h = new GoBackListener();
-        view.i = ("Stay here");
-        view.j = null;
-        dialog.a().show();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
+        dialog.setMessage("Are you sure want to cancel this process ?");
+        dialog.setPositiveButton("Go Back", new GoBackListener());
+        dialog.setNegativeButton("Stay here", null);
+        dialog.create().show();
 
     }
 
@@ -129,14 +124,11 @@ public class Progress_Activity extends h_2 implements Marker
         this.tv_can.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g_2.a dialog = new g_2.a(Progress_Activity.this, R.style.AlertDialogTheme);
-                AlertController.b view = dialog.a;
-                view.f = "Are you sure want to cancel this process ?";
-                view.g = ("Go Back");
-                view.h = new GoBackListener();
-                view.i = ("Stay here");
-                view.j = null;
-                dialog.a().show();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(Progress_Activity.this, R.style.AlertDialogTheme);
+                dialog.setMessage("Are you sure want to cancel this process ?");
+                dialog.setPositiveButton("Go Back", new GoBackListener());
+                dialog.setNegativeButton("Stay here", null);
+                dialog.create().show();
             }
         });
 

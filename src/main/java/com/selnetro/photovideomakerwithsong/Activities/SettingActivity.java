@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -24,14 +26,12 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.selnetro.photovideomakerwithsong.R;
 import com.yandex.metrica.YandexMetrica;
 
-import d.b.c.h_2;
-
 import app.util.AdManager;
 
 /**
  * Settings screen with share, rate and privacy links and one large native ad.
  */
-public class SettingActivity extends h_2 {
+public class SettingActivity extends AppCompatActivity {
 
     public static int screenHeight;
     public LinearLayout privacyLayout;
@@ -42,7 +42,7 @@ public class SettingActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        ActivityHelper.handleBack();
+        super.onBackPressed();
 
         YandexMetrica.reportEvent("SettingAct_backpress");
     }
@@ -62,7 +62,7 @@ public class SettingActivity extends h_2 {
                 onBackPressed();
             }
         });
-        this.locationText.setText(Main_Activity.V.getAbsolutePath());
+        this.locationText.setText(Main_Activity.videoDir.getAbsolutePath());
         getSharedPreferences("mypref", 0);
         this.locationText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,7 +61,7 @@ public class SongActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityHelper.handleBackPress();
+        super.onBackPressed();
         YandexMetrica.reportEvent("SongAct_backpress");
     }
 
@@ -125,12 +125,12 @@ public class SongActivity extends AppCompatActivity {
         });
 
         this.tabLayout = (TabLayout) findViewById(R.id.tab_main);
-        TabLayout.Tab storageTab = this.tabLayout.h();
-        storageTab.a("Storage");
-        this.tabLayout.a(storageTab, this.tabLayout.a_4.isEmpty());
-        TabLayout.Tab defaultTab = this.tabLayout.h();
-        defaultTab.a("Default");
-        this.tabLayout.a(defaultTab, this.tabLayout.a_4.isEmpty());
+        TabLayout.Tab storageTab = this.tabLayout.newTab();
+        storageTab.setText("Storage");
+        this.tabLayout.addTab(storageTab, this.tabLayout.getTabCount() == 0);
+        TabLayout.Tab defaultTab = this.tabLayout.newTab();
+        defaultTab.setText("Default");
+        this.tabLayout.addTab(defaultTab, this.tabLayout.getTabCount() == 0);
         this.tabLayout.setTabGravity(0);
         this.viewPager = (ViewPager) findViewById(R.id.pager);
         this.adapter = new TabPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount());
@@ -140,23 +140,20 @@ public class SongActivity extends AppCompatActivity {
         final TabLayout tabLayout = this.tabLayout;
         TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
         // Keep the tabs in sync with the pager swipes
-        if (viewPager.mOnPageChangeListeners == null) {
-            viewPager.mOnPageChangeListeners = new ArrayList<>();
-        }
-        viewPager.mOnPageChangeListeners.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         this.tabLayout.setSelected(true);
         this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 

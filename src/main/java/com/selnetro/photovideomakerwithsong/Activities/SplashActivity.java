@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,17 +42,8 @@ import app.listeners.SplashExitDialogClick;
 import app.listeners.SplashStartListener;
 import app.util.AdManager;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import k.s;
-import k.t;
-
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -59,7 +51,6 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -83,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.splash_screen);
         instance = SplashActivity.this;
         YandexMetrica.reportEvent("Splash_Act_oncreate");
-        AdManager.actionCount = 0;
+        AdManager.interstitialCounter = 0;
         AppOpenAdsClass.isShowingAd = true;
         SplashOpenAppAds.splashShown = false;
         SplashOpenAppAds.loadDisabled = false;
@@ -147,9 +138,9 @@ public class SplashActivity extends AppCompatActivity {
             View dialogView = inflater.inflate(R.layout.dialog_no_internet, viewGroup, false);
             // Create an instance of AlertDialog.Builder with custom style
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Exi_diolog_theme);
-            builder.P.o = dialogView;
+            builder.setView(dialogView);
 
-            offlineDialog = builder.a();
+            offlineDialog = builder.create();
             offlineDialog.getWindow().setGravity(Gravity.CENTER);
             offlineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             offlineDialog.setCancelable(true);
@@ -188,45 +179,15 @@ public class SplashActivity extends AppCompatActivity {
                 .readTimeout(5, TimeUnit.MINUTES)
                 .build();
 
-        // Build the Retrofit client for the ad key server
-        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        HttpUrl baseUrl = HttpUrl.parse("http://203.0.113.10/firebase/api/");
-        if (baseUrl == null) {
-            throw new IllegalArgumentException("Illegal URL: " + "http://203.0.113.10/firebase/api/");
-        }
-        List<String> pathSegments = baseUrl.pathSegments();
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-        }
-        retrofitBuilder.b = new t(retrofitBuilder, baseUrl);
-        retrofitBuilder.converterFactories.add(new GsonConverterFactory(new Gson()));
-        Objects.requireNonNull(okHttpClient, "client == null");
-        retrofitBuilder.callFactory = okHttpClient;
-        if (retrofitBuilder.b == null) {
-            throw new IllegalStateException("Base URL required.");
-        }
-        ArrayList callAdapterFactories = new ArrayList<>(retrofitBuilder.d);
-        Platform platform = Platform.PLATFORM;
-        callAdapterFactories.add(platform.defaultCallAdapterFactory(null));
-        ArrayList converterFactories = new ArrayList<>(retrofitBuilder.converterFactories);
-        Retrofit retrofit = new Retrofit(okHttpClient, retrofitBuilder.b, converterFactories, callAdapterFactories, null, false);
-
-        // Create the service proxy
-        if (!AdKeyService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        if (AdKeyService.class.getInterfaces().length > 0) {
-            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-        }
-        if (retrofit.validateEagerly) {
-            for (Method method : AdKeyService.class.getDeclaredMethods()) {
-                if (!platform.isDefaultMethod(method)) {
-                    retrofit.loadServiceMethod(method);
-                }
-            }
-        }
-        AdKeyManager.apiService = (AdKeyService) Proxy.newProxyInstance(AdKeyService.class.getClassLoader(),
-                new Class[]{AdKeyService.class}, new s(retrofit, AdKeyService.class));
+        // Build the Retrofit client for the ad key server; its address is the setting
+        // adkey.base_url. Callbacks run on the main thread, as Retrofit does on Android.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("adkey.base_url", "http://203.0.113.10/firebase/api/"))
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build();
+        AdKeyManager.apiService = retrofit.create(AdKeyService.class);
         AdKeyManager.activity = this;
 
         JSONObject jsonObject = new JSONObject();

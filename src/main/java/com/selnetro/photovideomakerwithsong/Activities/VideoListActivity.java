@@ -32,7 +32,7 @@ import com.selnetro.photovideomakerwithsong.R;
 import com.yandex.metrica.YandexMetrica;
 
 import app.listeners.VideoListBackClick;
-import app.slideshow.core.adapters.VideoAdapter;
+import app.adapter.VideoAdapter;
 import app.util.AdManager;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class VideoListActivity extends AppCompatActivity {
         super.onActivityResult(i, i2, intent);
         // -1 is RESULT_OK. The row removed is whatever index AdManager.lastAdIndex holds, so it
         // must be set to a valid position in videos before the delete request starts.
-        if (i == VideoAdapter.DELETE_REQUEST_CODE && i2 == -1) {
+        if (i == VideoAdapter.deleteRequestCode && i2 == -1) {
             Toast.makeText(this, "Delete Successfully",  Toast.LENGTH_SHORT).show();
             int i3 = AdManager.lastAdIndex;
 
@@ -85,7 +85,7 @@ public class VideoListActivity extends AppCompatActivity {
         // This asks the media scanner to index the output folder. The broadcast is asynchronous,
         // so newly written files may only show up in the query on a later visit.
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        intent.setData(Uri.fromFile(Main_Activity.videoFolder));
+        intent.setData(Uri.fromFile(Main_Activity.videoDir));
         sendBroadcast(intent);
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_list);
@@ -103,7 +103,7 @@ public class VideoListActivity extends AppCompatActivity {
         }
 
         // Only videos stored under the app's output folder
-        Cursor query = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "_data like ?", new String[]{"%" + Main_Activity.videoFolder.getAbsolutePath() + "%"}, "datetaken DESC");
+        Cursor query = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "_data like ?", new String[]{"%" + Main_Activity.videoDir.getAbsolutePath() + "%"}, "datetaken DESC");
         // An empty result leaves videos empty, and the empty view set below is shown instead of
         // the list.
         if (query.moveToFirst()) {
@@ -157,7 +157,7 @@ public class VideoListActivity extends AppCompatActivity {
                 arrayList.add(this.videos.get(size));
             }
         }
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The empty view is toggled by the adapter's item count, so it reacts to removals in
         // onActivityResult too.
         this.recyclerView.setEmptyView(findViewById(R.id.list_empty));

@@ -22,9 +22,26 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -37,8 +54,6 @@ import com.selnetro.photovideomakerwithsong.Application.MyApplication;
 import com.selnetro.photovideomakerwithsong.R;
 import com.yandex.metrica.YandexMetrica;
 
-import d.b.c.h_2;
-
 import app.ads.InterstitialAdManager;
 import app.listeners.DialogDismissClick;
 import app.listeners.RatingClickListener;
@@ -47,35 +62,19 @@ import app.listeners.VideoPlayPlayerListener;
 import app.listeners.VideoPlayRatingListener;
 import app.util.AdManager;
 
-import f.e.b.c.c0;
-import f.e.b.c.e0;
-import f.e.b.c.g1.p;
-import f.e.b.c.i1.c_2;
-import f.e.b.c.j1.f_2;
-import f.e.b.c.k1.n;
-import f.e.b.c.l1.e_2;
-import f.e.b.c.q;
-import f.e.b.c.s;
-import f.e.b.c.w0;
-import f.e.b.c.x;
-import f.e.b.c.z;
-
 import java.io.File;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Objects;
 import java.util.Random;
 
 @SuppressLint("WrongConstant")
-public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusChangeListener {
+public class VideoPlayActivity extends AppCompatActivity implements AudioManager.OnAudioFocusChangeListener {
     public ImageView backButton;
     public ImageView shareButton;
     public TextView videoName;
     public String videoPath;
     public PlayerView playerView;
-    public w0 player;
-    public p mediaSource;
-    public f.e.b.c.k1.p dataSourceFactory;
+    public SimpleExoPlayer player;
+    public MediaSource mediaSource;
+    public DefaultDataSourceFactory dataSourceFactory;
     public ImageView playButton;
     public AudioManager audioManager;
     public static float sizeRatio = 3.5f;
@@ -106,7 +105,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
         setContentView(R.layout.activity_saved_video_play);
 
         Window window = this.getWindow();
-        window.setStatusBarColor(d.h.c.a.b(this, R.color.black));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         myApplication = MyApplication.instance;
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -161,7 +160,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
         // equals 3; afterwards 1 is stored. Stored values go 0→1→2→3, so the first dialog comes on
         // the fourth qualifying visit and then every third one. When any of the three guards
         // blocks, the counter does not advance.
-        if (!Main_Activity.skipRateDialog && !ratepref && !AdManager.adsInitialized) {
+        if (!Main_Activity.VALUE && !ratepref && !AdManager.adsInitialized) {
 
             rateDialogCounter = prefs.getInt("random_no", 0);
             if (rateDialogCounter == 3) {
@@ -201,18 +200,19 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
         videoName.setText(new File(videoPath).getName());
 
         // Initialize ExoPlayer
-        c_2 trackSelector = new c_2(new f.e.b.c.i1.a.d_2());
-        z renderersFactory = new z(this);
-        x loadControl = new x();
-        int timeoutMs = f.e.b.c.l1.z.a_4;
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        int timeoutMs = Util.SDK_INT;
         Looper looper = Looper.myLooper();
         if (looper == null) {
             looper = Looper.getMainLooper();
         }
-        e_2 clock = e_2.a;
-        f.e.b.c.z0.a analyticsCollector = new f.e.b.c.z0.a(clock);
-        n bandwidthMeter = n.i(this);
-        player = new w0(this, renderersFactory, trackSelector, loadControl, /* drmSessionManager= */ null, bandwidthMeter, analyticsCollector, clock, looper);
+        Clock clock = Clock.DEFAULT;
+        AnalyticsCollector analyticsCollector = new AnalyticsCollector(clock);
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
+        player = new SimpleExoPlayer.Builder(this, renderersFactory, trackSelector, new DefaultMediaSourceFactory(this),
+                loadControl, bandwidthMeter, analyticsCollector).setLooper(looper).build();
 
         initPlayer();
 
@@ -222,9 +222,9 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
 
                 // Tapping while playing pauses and returns without touching audio focus. Resuming
                 // asks for AUDIOFOCUS_GAIN first, and if that is denied the icon stays on play.
-                if (player.l()) {
+                if (player.getPlayWhenReady()) {
                     // Pause the video
-                    player.e(false);
+                    player.setPlayWhenReady(false);
                     playButton.setImageResource(R.drawable.o_play_but);
 
 
@@ -237,7 +237,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
 
                     playButton.setImageResource(R.drawable.o_pause_but);
 
-                    player.e(true);
+                    player.setPlayWhenReady(true);
                 }
 
             }
@@ -247,7 +247,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
             @Override
             public void onClick(View view) {
                 File file1 = new File(videoPath);
-                Uri uri = FileProvider.b(VideoPlayActivity.this,
+                Uri uri = FileProvider.getUriForFile(VideoPlayActivity.this,
                         getPackageName() + ".provider",
                         file1);
 
@@ -305,34 +305,33 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
             Uri.parse(videoPath);
 
             // Create the player
-            z renderersFactory = new z(this);
-            c_2 trackSelector = new c_2(this);
-            x loadControl = new x();
-            n bandwidthMeter = n.i(this);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
             Looper looper = Looper.myLooper();
             if (looper == null) {
                 looper = Looper.getMainLooper();
             }
-            e_2 clock = e_2.a;
-            f.e.b.c.z0.a analyticsCollector = new f.e.b.c.z0.a(clock);
-            f_2.g(true);
-            player = new w0(this, renderersFactory, trackSelector, loadControl,
-                    (f.e.b.c.c1.f_2) f.e.b.c.c1.f_2.a, bandwidthMeter, analyticsCollector, clock, looper);
+            Clock clock = Clock.DEFAULT;
+            AnalyticsCollector analyticsCollector = new AnalyticsCollector(clock);
+            player = new SimpleExoPlayer.Builder(this, renderersFactory, trackSelector, new DefaultMediaSourceFactory(this),
+                    loadControl, bandwidthMeter, analyticsCollector).setLooper(looper).build();
             // Produces DataSource instances through which media data is loaded.
-            dataSourceFactory = new f.e.b.c.k1.p(this,
-                    f.e.b.c.l1.z.p(this, getPackageName()));
+            dataSourceFactory = new DefaultDataSourceFactory(this,
+                    Util.getUserAgent(this, getPackageName()));
             // This is the MediaSource representing the media to be played.
-            mediaSource = new p(
-                    Uri.fromFile(new File(videoPath)),
-                    dataSourceFactory, new f.e.b.c.d1.e_2(), null, null);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
+                    .createMediaSource(MediaItem.fromUri(Uri.fromFile(new File(videoPath))));
 
             // playerView and playButton must already be bound from the layout before this runs,
             // since the code below touches both.
             playerView.setPlayer(player);
 
             // Prepare the player with the source.
-            player.j(0, 0L);
-            player.H(mediaSource, false, false);
+            player.seekTo(0, 0L);
+            player.setMediaSource(mediaSource, false);
+            player.prepare();
 
             playButton.setImageResource(R.drawable.o_pause_but);
 
@@ -340,14 +339,13 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
             int result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED && !player.isPlaying()) {
-                player.e(true);
+                player.setPlayWhenReady(true);
             }
 
             // Register the playback event listener
-            w0 listenedPlayer = player;
+            SimpleExoPlayer listenedPlayer = player;
             VideoPlayPlayerListener playerListener = new VideoPlayPlayerListener(this);
-            listenedPlayer.R();
-            listenedPlayer.c.h.addIfAbsent(new s.a(playerListener));
+            listenedPlayer.addListener(playerListener);
 
         } catch (Exception exception) {
             exception.toString();
@@ -361,73 +359,18 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
      */
     public void pausePlayer() {
         if (player != null) {
-            player.e(false);
+            player.setPlayWhenReady(false);
             playButton.setImageResource(R.drawable.o_play_but);
         }
     }
 
     @Override
     public void onBackPressed() {
-        ActivityHelper.handleBackPress();
+        super.onBackPressed();
         pausePlayer();
-        w0 currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.R();
-            q noisyReceiverManager = currentPlayer.n;
-            Objects.requireNonNull(noisyReceiverManager);
-            if (noisyReceiverManager.c) {
-                noisyReceiverManager.a.unregisterReceiver(noisyReceiverManager.b);
-                noisyReceiverManager.c = false;
-            }
-            currentPlayer.o.a(true);
-            currentPlayer.p.a = false;
-            c0 playerImpl = currentPlayer.c;
-            Objects.requireNonNull(playerImpl);
-            Integer.toHexString(System.identityHashCode(playerImpl));
-            String deviceInfo = f.e.b.c.l1.z.e;
-            HashSet<String> moduleSet = e0.a;
-            synchronized (e0.class) {
-                String moduleNames = e0.b;
-            }
-            f.e.b.c.d0 playerInternal = playerImpl.f_4;
-            synchronized (playerInternal) {
-                // The interrupt is remembered and re-asserted after the wait loop so the thread's
-                // interrupted status survives.
-                if (!playerInternal.w && playerInternal.h.isAlive()) {
-                    playerInternal.g.c(7);
-                    boolean interrupted = false;
-                    while (!playerInternal.w) {
-                        try {
-                            playerInternal.wait();
-                        } catch (InterruptedException ignored) {
-                            interrupted = true;
-                        }
-                    }
-                    if (interrupted) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-            playerImpl.e.removeCallbacksAndMessages(null);
-            playerImpl.u_2 = playerImpl.b(false, false, false, 1);
-            currentPlayer.I();
-            Surface surface = currentPlayer.q;
-            if (surface != null) {
-                if (currentPlayer.r) {
-                    surface.release();
-                }
-                currentPlayer.q = null;
-            }
-            f.e.b.c.g1.s attachedSource = currentPlayer.y;
-            if (attachedSource != null) {
-                attachedSource.f(currentPlayer.m);
-                currentPlayer.y = null;
-            }
-            if (currentPlayer.D) {
-                throw null;
-            }
-            currentPlayer.l.b(currentPlayer.m);
-            currentPlayer.z_2 = Collections.emptyList();
+            currentPlayer.release();
         }
 
         // Reset the ad showing flag when leaving the Activity
@@ -580,10 +523,10 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
             case AudioManager.AUDIOFOCUS_GAIN:
                 // We now have focus; adjust if we previously ducked
                 if (pausedByFocus && !player.isPlaying()) {
-                    player.e(true);
+                    player.setPlayWhenReady(true);
                     playButton.setImageResource(R.drawable.o_pause_but);
                 } else if (player.isPlaying()) {
-                    player.P(1.0f);
+                    player.setVolume(1.0f);
                 }
                 pausedByFocus = false;
                 break;
@@ -592,7 +535,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
                 // Permanent loss: release focus and stop playback
                 audioManager.abandonAudioFocus(VideoPlayActivity.this);
                 pausedByFocus = false;
-                player.e(false);
+                player.setPlayWhenReady(false);
                 playButton.setImageResource(R.drawable.o_play_but);
                 break;
 
@@ -600,14 +543,14 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
                 // Transient loss: pause and remember to resume
                 if (player.isPlaying()) {
                     pausedByFocus = true;
-                    player.e(false);
+                    player.setPlayWhenReady(false);
                     playButton.setImageResource(R.drawable.o_play_but);
                 }
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // Duck the volume
-                player.P(0.2f);
+                player.setVolume(0.2f);
                 break;
         }
     }

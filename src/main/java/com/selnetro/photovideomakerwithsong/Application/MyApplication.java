@@ -25,7 +25,7 @@ import app.ffmpeg.android.loader.FfmpegLog;
 import app.ffmpeg.android.loader.LoadBinaryTask;
 import app.ffmpeg.android.loader.LoadResponseHandler;
 import app.ffmpeg.android.loader.exceptions.UnsupportedDeviceException;
-import app.ui.styles.theme.ThemeType;
+import app.theme.VideoTheme;
 import app.util.AdManager;
 import app.util.Marker;
 
@@ -46,6 +46,7 @@ public class MyApplication extends Application {
 
 
     public Marker audioHandler;
+    public Marker mainHandler;
     public ArrayList<String> folderIds;
     public HashMap<String, ArrayList<ImageData>> imagesByFolder;
      public Context appContext;
@@ -57,11 +58,11 @@ public class MyApplication extends Application {
     public float zoomFactor=1.5f;
     public String currentFolderId ="";
     public final ArrayList<ImageData> selectedImages = new ArrayList<>();
-   public ThemeType theme= ThemeType.Shine3;
+   public VideoTheme theme= VideoTheme.Shine3;
     public ArrayList<String> selectedPaths = new ArrayList<>();
     public String metricaApiKey="YOUR_APPMETRICA_API_KEY";
     public String getCurrentTheme(){
-       return getSharedPreferences("theme",Context.MODE_PRIVATE).getString("current_theme",ThemeType.Shine3.toString());
+       return getSharedPreferences("theme",Context.MODE_PRIVATE).getString("current_theme",VideoTheme.Shine3.toString());
     }
 
     /**
@@ -270,15 +271,12 @@ public class MyApplication extends Application {
         OneSignal.LOG_LEVEL logLevel = OneSignal.LOG_LEVEL.VERBOSE;
         OneSignal.LOG_LEVEL visualLogLevel = OneSignal.LOG_LEVEL.NONE;
 
-        // Sets the minimum logging level for log messages to be shown in Logcat
-        OneSignal.g = logLevel;
+        // Sets the minimum logging levels for Logcat and for alert dialogs
+        OneSignal.setLogLevel(logLevel, visualLogLevel);
 
-        // Sets the minimum logging level for log messages to be shown as an alert dialog
-        OneSignal.f_4 = visualLogLevel;
+        OneSignal.initWithContext(this);
 
-        OneSignal.z(this);
-
-        OneSignal.O("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
     }
     @Override

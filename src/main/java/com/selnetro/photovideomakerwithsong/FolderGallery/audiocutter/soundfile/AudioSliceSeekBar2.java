@@ -11,13 +11,13 @@ import android.view.MotionEvent;
 
 import com.selnetro.photovideomakerwithsong.R;
 
-import d.b.h.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Range seek bar with two slice handles. Positions are kept in pixels and reported as progress
  * from 0 to maxValue.
  */
-public class AudioSliceSeekBar2 extends n {
+public class AudioSliceSeekBar2 extends AppCompatImageView {
 
     public Bitmap sliceBitmapRight;
     public int barBottom;

@@ -1,0 +1,99 @@
+package com.selnetro.photovideomakerwithsong.Services;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import com.selnetro.photovideomakerwithsong.Activities.Main_Activity;
+import com.selnetro.photovideomakerwithsong.Activities.Progress_Activity;
+import com.selnetro.photovideomakerwithsong.Application.MyApplication;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import app.ffmpeg.android.loader.FfmpegLoader;
+import app.ffmpeg.android.loader.FfmpegLog;
+import app.listeners.ProgressCompleteRunnable;
+import app.listeners.ProgressFirstHalfRunnable;
+import app.listeners.ProgressSecondHalfRunnable;
+import app.transition.TransitionRenderer;
+
+/**
+ * Waits for O_ImageCreatorService's frames, then encodes them with app.selectedMusic into an
+ * H.264 MP4 in Main_Activity.videoDir with the FFmpeg binary MyApplication loaded, reporting
+ * progress to the Progress_Activity held in app.mainHandler: the frames fill the first quarter,
+ * the encoding the rest.
+ */
+public class O_CreateVideoService extends IntentService {
+
+    /**
+     * The file being written; Progress_Activity deletes it when the user cancels.
+     */
+    public static String videoPath;
+    public MyApplication app;
+
+    public O_CreateVideoService() {
+        super("O_CreateVideoService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        app = MyApplication.instance;
+        int frameCount = (app.selectedImages.size() - 1) * (TransitionRenderer.maxProgress + 1);
+        while (app.selectedPaths.size() < frameCount) {
+            report(false, app.selectedPaths.size() * 100f / frameCount);
+            SystemClock.sleep(300);
+        }
+        report(false, 100f);
+
+        // Seconds each photo's transition lasts, as chosen on the preview.
+        float speed = getSharedPreferences("service_validation", MODE_PRIVATE).getFloat("second", app.zoomFactor);
+        float seconds = (app.selectedImages.size() - 1) * speed;
+        File frames = new File(new File(app.selectedPaths.get(0)).getParentFile(), "img%05d.jpg");
+        Main_Activity.videoDir.mkdirs();
+        videoPath = new File(Main_Activity.videoDir, "Video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        String[] command = {FfmpegLoader.instance.loadTask.binary.getAbsolutePath(), "-y",
+                "-framerate", String.valueOf((TransitionRenderer.maxProgress + 1) / speed),
+                "-start_number", "0", "-i", frames.getAbsolutePath(),
+                "-i", app.selectedMusic.track_data,
+                "-map", "0:v", "-map", "1:a", "-t", String.valueOf(seconds),
+                "-vf", "scale=720:480", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p",
+                "-c:a", "aac", "-progress", "pipe:1", "-nostats", "-loglevel", "error", videoPath};
+        try {
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            for (String line; (line = reader.readLine()) != null; ) {
+                // out_time_ms is in microseconds.
+                if (line.startsWith("out_time_ms=")) {
+                    try {
+                        float done = Long.parseLong(line.substring(12)) / 1000000f;
+                        report(true, Math.min(100f, done * 100f / seconds));
+                    } catch (NumberFormatException ignored) {
+                    }
+                } else if (!line.contains("=")) {
+                    FfmpegLog.info(line);
+                }
+            }
+            // A cancelled run's file is gone by now, so nothing is reported as made.
+            if (process.waitFor() == 0 && new File(videoPath).exists()) {
+                Progress_Activity screen = (Progress_Activity) app.mainHandler;
+                screen.outputPath = videoPath;
+                screen.runOnUiThread(new ProgressCompleteRunnable(screen));
+            }
+        } catch (IOException | InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Posts the frames' (first quarter) or the encoding's (the rest) percentage to the screen.
+     */
+    public void report(boolean encoding, float percent) {
+        Progress_Activity screen = (Progress_Activity) app.mainHandler;
+        if (screen != null) {
+            screen.runOnUiThread(encoding ? new ProgressSecondHalfRunnable(screen, percent) : new ProgressFirstHalfRunnable(screen, percent));
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.selnetro.photovideomakerwithsong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.selnetro.photovideomakerwithsong.Activities.Image_Arange_Activity;
+import com.selnetro.photovideomakerwithsong.Activities.PreviewVideoActivity;
+import com.selnetro.photovideomakerwithsong.Activities.SongActivity;
+import com.selnetro.photovideomakerwithsong.Application.MyApplication;
+import com.selnetro.photovideomakerwithsong.Model.AudioModel;
+import com.selnetro.photovideomakerwithsong.Model.MusicData;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.audio.cutter.DefaultSongFragment;
+import app.audio.cutter.SongPickerFragment;
+import mediastore.MediaStoreProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class SongTest {
+    @Rule
+    public TemporaryFolder media = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestHost.start(media.getRoot());
+    }
+
+    @Test
+    public void defaultTabListsBundledSongsAndDoneCutsTheRange() throws Exception {
+        Image_Arange_Activity.songLaunched = true;
+        SongActivity activity = open();
+        activity.tabLayout.getTabAt(1).select();
+        DefaultSongFragment fragment = fragment(activity, DefaultSongFragment.class);
+        waitFor(() -> fragment.songAdapter != null);
+        assertEquals(Arrays.asList("Default 1.mp3", "Default 2.mp3", "Default 3.mp3", "Default 4.mp3"), names(fragment.audioFiles));
+
+        fragment.songListView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(DefaultSongFragment.mediaPlayer).invokePreparedListener();
+        fragment.sliceSeekBar.setLeftProgress(2000);
+        fragment.sliceSeekBar.setRightProgress(7000);
+        int length = Integer.parseInt(DefaultSongFragment.selectedName) - Integer.parseInt(DefaultSongFragment.defaultTimeText);
+        fragment.songDialog.findViewById(R.id.song_done).performClick();
+        waitFor(activity::isFinishing);
+
+        MusicData music = MyApplication.instance.selectedMusic;
+        assertEquals(length, music.track_duration);
+        assertEquals(length, MediaStoreProvider.durationMs(new File(music.track_data)), 150);
+        assertTrue(MyApplication.instance.musicReady);
+        assertEquals(PreviewVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storageTabListsAndFiltersDeviceMusicAndCancelSelectsNothing() throws Exception {
+        TestHost.make(new File(media.getRoot(), "Music/Morning walk.mp3"), 6);
+        TestHost.make(new File(media.getRoot(), "Music/Evening rain.mp3"), 7);
+        SongActivity activity = open();
+        SongPickerFragment fragment = fragment(activity, SongPickerFragment.class);
+        waitFor(() -> fragment.songs.size() == 2);
+        assertEquals(Arrays.asList("Evening rain", "Morning walk"), names(fragment.songAdapter.audioList));
+
+        fragment.searchEdit.setText("RAIN");
+        assertEquals(Collections.singletonList("Evening rain"), names(fragment.songAdapter.audioList));
+        fragment.searchEdit.setText(" walk");
+        assertEquals("WhiteSpace not allowed !!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("Evening rain"), names(fragment.songAdapter.audioList));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.recyclerView.getChildAt(0).performClick();
+        assertTrue(fragment.songDialog.isShowing());
+        assertNotNull(SongPickerFragment.mediaPlayer);
+        fragment.songDialog.findViewById(R.id.song_cancle).performClick();
+        assertFalse(fragment.songDialog.isShowing());
+        assertNull(SongPickerFragment.mediaPlayer);
+        assertNull(MyApplication.instance.selectedMusic);
+        assertFalse(MyApplication.instance.musicReady);
+    }
+
+    /** Opens the song screen; the bundled songs it copies get their media info before the scan. */
+    private static SongActivity open() {
+        ActivityController<SongActivity> controller = Robolectric.buildActivity(SongActivity.class).create();
+        TestHost.mediaInfo(controller.get().getExternalFilesDir("/").listFiles());
+        return controller.start().resume().visible().get();
+    }
+
+    private static <T extends Fragment> T fragment(SongActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    private static List<String> names(List<AudioModel> songs) {
+        List<String> names = new ArrayList<>();
+        for (AudioModel song : songs) {
+            names.add(song.getName());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,116 @@
+package com.selnetro.photovideomakerwithsong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnetro.photovideomakerwithsong.Activities.Main_Activity;
+import com.selnetro.photovideomakerwithsong.Activities.VideoListActivity;
+import com.selnetro.photovideomakerwithsong.Activities.VideoPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudioTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The MediaStore over the videos folder, emptied first. */
+    private static void start() {
+        File[] left = Main_Activity.videoDir.listFiles();
+        for (int i = 0; left != null && i < left.length; i++) {
+            left[i].delete();
+        }
+        TestHost.start(Main_Activity.videoDir);
+        TestHost.storage(true);
+    }
+
+    private static VideoListActivity studio() {
+        VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvVideoAlbum1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void playerShowsTheVideoPlaysAndShares() {
+        start();
+        File video = TestHost.make(new File(Main_Activity.videoDir, "trip.mp4"), 2);
+        Intent intent = new Intent().putExtra(Intent.EXTRA_TEXT, video.getAbsolutePath());
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        idle();
+        assertEquals("trip.mp4", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
+        assertTrue(activity.player.getPlayWhenReady());
+        activity.findViewById(R.id.app_video_play).performClick();
+        assertFalse(activity.player.getPlayWhenReady());
+
+        activity.findViewById(R.id.img_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals(activity.getPackageName() + ".provider", uri.getAuthority());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void studioListsPlaysAndDeletesAfterConfirm() {
+        start();
+        File first = TestHost.make(new File(Main_Activity.videoDir, "one.mp4"), 1);
+        File second = TestHost.make(new File(Main_Activity.videoDir, "two.mp4"), 1);
+        VideoListActivity activity = studio();
+        RecyclerView list = activity.findViewById(R.id.rvVideoAlbum1);
+        assertEquals(2, activity.videos.size());
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        String shown = activity.videos.get(0).videoFullPath;
+        row.itemView.findViewById(R.id.list_item_video_clicker1).performClick();
+        idle();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(shown, play.getStringExtra(Intent.EXTRA_TEXT));
+
+        row.itemView.findViewById(R.id.iv_del).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TestHost.confirmDeleteRequest(activity);
+        assertFalse(new File(shown).exists());
+        assertEquals(1, activity.videos.size());
+        assertTrue(first.exists() != second.exists());
+    }
+
+    @Test
+    public void emptyStudioShowsTheEmptyView() {
+        start();
+        VideoListActivity activity = studio();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.list_empty).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rvVideoAlbum1).getVisibility());
+    }
+}
