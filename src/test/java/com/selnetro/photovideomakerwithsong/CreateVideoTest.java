@@ -122,6 +122,7 @@ public class CreateVideoTest {
         waitUntil(() -> shadowOf(progress).peekNextStartedActivity() != null);
         Intent player = shadowOf(progress).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(progress.progressValue >= 25f);
         File video = new File(player.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(O_CreateVideoService.videoPath, video.getAbsolutePath());
         assertEquals(Main_Activity.videoDir, video.getParentFile());

@@ -106,7 +106,7 @@ public class SongTest {
     /** Opens the song screen; the bundled songs it copies get their media info before the scan. */
     private static SongActivity open() {
         ActivityController<SongActivity> controller = Robolectric.buildActivity(SongActivity.class).create();
-        TestHost.mediaInfo(controller.get().getExternalFilesDir("/").listFiles());
+        TestHost.mediaInfo(new File(controller.get().getExternalFilesDir("/").getPath()).listFiles());
         return controller.start().resume().visible().get();
     }
 

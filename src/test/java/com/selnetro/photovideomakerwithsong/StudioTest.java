@@ -64,6 +64,11 @@ public class StudioTest {
         idle();
         assertEquals("trip.mp4", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
         assertTrue(activity.player.getPlayWhenReady());
+        for (int i = 0; i < 40; i++) {
+            try { Thread.sleep(100); } catch (InterruptedException e) { }
+            idle();
+            System.out.println("PROBE state=" + activity.player.getPlaybackState() + " pos=" + activity.player.getCurrentPosition() + " pwr=" + activity.player.getPlayWhenReady() + " err=" + activity.player.getPlayerError());
+        }
         activity.findViewById(R.id.app_video_play).performClick();
         assertFalse(activity.player.getPlayWhenReady());
 

@@ -2,7 +2,6 @@ package com.selnetro.photovideomakerwithsong.Services;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.os.SystemClock;
 
 import com.selnetro.photovideomakerwithsong.Activities.Main_Activity;
 import com.selnetro.photovideomakerwithsong.Activities.Progress_Activity;
@@ -42,26 +41,26 @@ public class O_CreateVideoService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         app = MyApplication.instance;
         int frameCount = (app.selectedImages.size() - 1) * (TransitionRenderer.maxProgress + 1);
-        while (app.selectedPaths.size() < frameCount) {
-            report(false, app.selectedPaths.size() * 100f / frameCount);
-            SystemClock.sleep(300);
-        }
-        report(false, 100f);
-
-        // Seconds each photo's transition lasts, as chosen on the preview.
-        float speed = getSharedPreferences("service_validation", MODE_PRIVATE).getFloat("second", app.zoomFactor);
-        float seconds = (app.selectedImages.size() - 1) * speed;
-        File frames = new File(new File(app.selectedPaths.get(0)).getParentFile(), "img%05d.jpg");
-        Main_Activity.videoDir.mkdirs();
-        videoPath = new File(Main_Activity.videoDir, "Video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
-        String[] command = {FfmpegLoader.instance.loadTask.binary.getAbsolutePath(), "-y",
-                "-framerate", String.valueOf((TransitionRenderer.maxProgress + 1) / speed),
-                "-start_number", "0", "-i", frames.getAbsolutePath(),
-                "-i", app.selectedMusic.track_data,
-                "-map", "0:v", "-map", "1:a", "-t", String.valueOf(seconds),
-                "-vf", "scale=720:480", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p",
-                "-c:a", "aac", "-progress", "pipe:1", "-nostats", "-loglevel", "error", videoPath};
         try {
+            while (app.selectedPaths.size() < frameCount) {
+                report(false, app.selectedPaths.size() * 100f / frameCount);
+                Thread.sleep(300);
+            }
+            report(false, 100f);
+
+            // Seconds each photo's transition lasts, as chosen on the preview.
+            float speed = getSharedPreferences("service_validation", MODE_PRIVATE).getFloat("second", app.zoomFactor);
+            float seconds = (app.selectedImages.size() - 1) * speed;
+            File frames = new File(new File(app.selectedPaths.get(0)).getParentFile(), "img%05d.jpg");
+            Main_Activity.videoDir.mkdirs();
+            videoPath = new File(Main_Activity.videoDir, "Video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+            String[] command = {FfmpegLoader.instance.loadTask.binary.getAbsolutePath(), "-y",
+                    "-framerate", String.valueOf((TransitionRenderer.maxProgress + 1) / speed),
+                    "-start_number", "0", "-i", frames.getAbsolutePath(),
+                    "-i", app.selectedMusic.track_data,
+                    "-map", "0:v", "-map", "1:a", "-t", String.valueOf(seconds),
+                    "-vf", "scale=720:480", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p",
+                    "-c:a", "aac", "-progress", "pipe:1", "-nostats", "-loglevel", "error", videoPath};
             Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             for (String line; (line = reader.readLine()) != null; ) {
