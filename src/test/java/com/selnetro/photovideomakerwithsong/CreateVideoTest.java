@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.concurrent.Callable;
 
+import app.theme.VideoTheme;
 import app.transition.TransitionRenderer;
 import mediastore.MediaStoreProvider;
 
@@ -96,7 +97,7 @@ public class CreateVideoTest {
     }
 
     @Test
-    public void previewPlaysTheSongAndSavesTheChosenSpeed() {
+    public void previewPlaysTheSongAndSwitchesThemeAndSpeed() throws Exception {
         PreviewVideoActivity preview = Robolectric.buildActivity(PreviewVideoActivity.class).setup().get();
         assertTrue(preview.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(song.getAbsolutePath()), shadowOf(preview.mediaPlayer).getDataSource());
@@ -105,6 +106,15 @@ public class CreateVideoTest {
         chooseSpeed(preview, 2f);
         assertEquals(2f, preview.speed, 0f);
         assertEquals(2f, app.getSharedPreferences("service_validation", 0).getFloat("second", 0), 0f);
+
+        // Picking another theme empties the outgoing theme's folder and renders the new one.
+        File oldFrame = new File(new File(Main_Activity.rootDir, app.theme.toString()), "img00000.jpg");
+        oldFrame.getParentFile().mkdirs();
+        assertTrue(oldFrame.createNewFile());
+        preview.themeList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(VideoTheme.Fade, app.theme);
+        assertFalse(oldFrame.exists());
+        assertEquals("Fade", shadowOf(app).getNextStartedService().getStringExtra("selected_theme"));
     }
 
     @Test

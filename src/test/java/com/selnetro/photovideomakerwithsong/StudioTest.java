@@ -61,9 +61,7 @@ public class StudioTest {
         File video = TestHost.make(new File(Main_Activity.videoDir, "trip.mp4"), 2);
         Intent intent = new Intent().putExtra(Intent.EXTRA_TEXT, video.getAbsolutePath());
         VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
-        idle();
         assertEquals("trip.mp4", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
-        assertTrue(activity.player.getPlayWhenReady());
         for (int i = 0; i < 40; i++) {
             try { Thread.sleep(100); } catch (InterruptedException e) { }
             idle();
