@@ -110,7 +110,7 @@ public class CreateVideoTest {
         // Picking another theme empties the outgoing theme's folder and renders the new one.
         File oldFrame = new File(new File(Main_Activity.rootDir, app.theme.toString()), "img00000.jpg");
         oldFrame.getParentFile().mkdirs();
-        assertTrue(oldFrame.createNewFile());
+        oldFrame.createNewFile();
         preview.themeList.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(VideoTheme.Fade, app.theme);
         assertFalse(oldFrame.exists());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.selnetro.photovideomakerwithsong.Activities.Main_Activity;
 import com.selnetro.photovideomakerwithsong.Activities.VideoListActivity;
 import com.selnetro.photovideomakerwithsong.Activities.VideoPlayActivity;
@@ -56,19 +57,22 @@ public class StudioTest {
     }
 
     @Test
-    public void playerShowsTheVideoPlaysAndShares() {
+    public void playerShowsTheVideoPlaysAndShares() throws InterruptedException {
         start();
         File video = TestHost.make(new File(Main_Activity.videoDir, "trip.mp4"), 2);
         Intent intent = new Intent().putExtra(Intent.EXTRA_TEXT, video.getAbsolutePath());
         VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         assertEquals("trip.mp4", ((TextView) activity.findViewById(R.id.video_name)).getText().toString());
-        for (int i = 0; i < 40; i++) {
-            try { Thread.sleep(100); } catch (InterruptedException e) { }
+        assertTrue(activity.player.getPlayWhenReady());
+        // It plays to the end, then rewinds and pauses; the play button starts it again.
+        for (int i = 0; i < 100 && activity.player.getPlayWhenReady(); i++) {
+            Thread.sleep(50);
             idle();
-            System.out.println("PROBE state=" + activity.player.getPlaybackState() + " pos=" + activity.player.getCurrentPosition() + " pwr=" + activity.player.getPlayWhenReady() + " err=" + activity.player.getPlayerError());
         }
+        assertEquals(Player.STATE_READY, activity.player.getPlaybackState());
+        assertEquals(0, activity.player.getCurrentPosition());
         activity.findViewById(R.id.app_video_play).performClick();
-        assertFalse(activity.player.getPlayWhenReady());
+        assertTrue(activity.player.getPlayWhenReady());
 
         activity.findViewById(R.id.img_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
