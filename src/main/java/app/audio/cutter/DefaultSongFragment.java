@@ -151,16 +151,16 @@ public class DefaultSongFragment extends Fragment {
         sb.append("/");
         sb.append("Default Song");
         sb.append("/");
-        // Use the app's external files folder when it is usable, else a "DefaultSong" folder on external storage
+        // Use the app's external files folder when it is usable, else a "Default Song" folder on external storage
         if ("mounted".equals(Environment.getExternalStorageState())) {
             File externalFilesDir = getActivity().getExternalFilesDir("/");
             if (externalFilesDir == null || !externalFilesDir.isDirectory()) {
-                str = new File(Environment.getExternalStorageDirectory(), "DefaultSong").getPath();
+                str = new File(Environment.getExternalStorageDirectory(), "Default Song").getPath();
             } else {
                 str = externalFilesDir.getPath();
             }
         } else {
-            str = new File(Environment.getExternalStorageDirectory(), "DefaultSong").getPath();
+            str = new File(Environment.getExternalStorageDirectory(), "Default Song").getPath();
         }
         this.folderPath = str;
         // The scan reads folderPath from a background thread, so the path must be assigned before
