@@ -20,6 +20,7 @@ import com.selnetro.photovideomakerwithsong.Activities.Main_Activity;
 import com.selnetro.photovideomakerwithsong.Activities.SettingActivity;
 import com.selnetro.photovideomakerwithsong.Activities.VideoListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,12 @@ public class HomeTest {
         ActivityController<Main_Activity> controller = Robolectric.buildActivity(Main_Activity.class).setup();
         idle();
         return controller.get();
+    }
+
+    /** Runs what the app left queued (such as AdManager's one-second tap debounce reset). */
+    @After
+    public void finishQueuedWork() {
+        idle();
     }
 
     private static void idle() {

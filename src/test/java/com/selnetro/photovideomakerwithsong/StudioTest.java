@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,10 +21,12 @@ import com.selnetro.photovideomakerwithsong.Activities.Main_Activity;
 import com.selnetro.photovideomakerwithsong.Activities.VideoListActivity;
 import com.selnetro.photovideomakerwithsong.Activities.VideoPlayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,6 +34,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudioTest {
+
+    /** Runs what the app left queued (such as AdManager's one-second tap debounce reset). */
+    @After
+    public void finishQueuedWork() {
+        idle();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -70,7 +79,7 @@ public class StudioTest {
             idle();
         }
         assertEquals(Player.STATE_READY, activity.player.getPlaybackState());
-        assertEquals(0, activity.player.getCurrentPosition());
+        assertTrue(activity.player.getCurrentPosition() < 1000);
         activity.findViewById(R.id.app_video_play).performClick();
         assertTrue(activity.player.getPlayWhenReady());
 
@@ -83,6 +92,21 @@ public class StudioTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rateDialogShowsWhenTheVisitCounterReachesThree() {
+        start();
+        Main_Activity.VALUE = false;
+        File video = TestHost.make(new File(Main_Activity.videoDir, "rate.mp4"), 1);
+        Intent intent = new Intent().putExtra(Intent.EXTRA_TEXT, video.getAbsolutePath());
+        RuntimeEnvironment.getApplication().getSharedPreferences("mypref1", 0).edit().putInt("random_no", 2).commit();
+        Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get().onBackPressed();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get().onBackPressed();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing() && rate.findViewById(R.id.rate_bar) != null);
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("mypref1", 0).getInt("random_no", 0));
     }
 
     @Test

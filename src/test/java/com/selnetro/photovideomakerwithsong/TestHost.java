@@ -31,8 +31,28 @@ public final class TestHost {
     private TestHost() {
     }
 
+    private static java.nio.file.Path external;
+
     /** The device's MediaStore over the media under folder, and ProcessLifecycleOwner's start. */
     public static void start(File mediaFolder) {
+        // Robolectric's native runtime looks up its JNI class references on first use; a first
+        // use on a background thread (Glide decoding thumbnails) can abort the JVM ("JniConstants:
+        // Class not found"), so one fd decode on the main thread does it first.
+        try (java.io.FileInputStream in = new java.io.FileInputStream(File.createTempFile("jni", ".bin"))) {
+            android.graphics.BitmapFactory.decodeFileDescriptor(in.getFD());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // One external storage for the whole run, as on a device: statics such as
+        // Main_Activity.videoDir and FileProvider's cached roots keep pointing into it.
+        try {
+            if (external == null) {
+                external = java.nio.file.Files.createTempDirectory("external");
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(external);
         MediaStoreProvider.setRoot(mediaFolder);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
