@@ -59,6 +59,7 @@ public class CreateVideoTest {
 
     @Before
     public void pickPhotosAndSong() throws Exception {
+        TestHost.externalStorage();
         app = MyApplication.instance;
         app.selectedImages.clear();
         app.selectedPaths.clear();

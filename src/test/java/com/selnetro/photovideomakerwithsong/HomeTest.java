@@ -35,6 +35,7 @@ import java.time.Duration;
 public class HomeTest {
 
     private Main_Activity home(boolean granted) {
+        TestHost.externalStorage();
         TestHost.start(Main_Activity.videoDir);
         TestHost.storage(granted);
         ActivityController<Main_Activity> controller = Robolectric.buildActivity(Main_Activity.class).setup();
@@ -120,6 +121,7 @@ public class HomeTest {
 
     @Test
     public void settingsShowSaveLocation() {
+        TestHost.externalStorage();
         TestHost.start(Main_Activity.videoDir);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView location = activity.findViewById(R.id.tv_loca);

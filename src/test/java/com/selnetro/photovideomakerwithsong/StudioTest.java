@@ -47,6 +47,7 @@ public class StudioTest {
 
     /** The MediaStore over the videos folder, emptied first. */
     private static void start() {
+        TestHost.externalStorage();
         File[] left = Main_Activity.videoDir.listFiles();
         for (int i = 0; left != null && i < left.length; i++) {
             left[i].delete();

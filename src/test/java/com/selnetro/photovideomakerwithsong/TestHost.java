@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -16,13 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import mediastore.MediaStoreProvider;
 
@@ -31,32 +37,35 @@ public final class TestHost {
     private TestHost() {
     }
 
-    private static java.nio.file.Path external;
+    private static Path external;
 
     /** The device's MediaStore over the media under folder, and ProcessLifecycleOwner's start. */
     public static void start(File mediaFolder) {
-        // Robolectric's native runtime looks up its JNI class references on first use; a first
-        // use on a background thread (Glide decoding thumbnails) can abort the JVM ("JniConstants:
-        // Class not found"), so one fd decode on the main thread does it first.
-        try (java.io.FileInputStream in = new java.io.FileInputStream(File.createTempFile("jni", ".bin"))) {
-            android.graphics.BitmapFactory.decodeFileDescriptor(in.getFD());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        // One external storage for the whole run, as on a device: statics such as
-        // Main_Activity.videoDir and FileProvider's cached roots keep pointing into it.
-        try {
-            if (external == null) {
-                external = java.nio.file.Files.createTempDirectory("external");
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(external);
+        externalStorage();
         MediaStoreProvider.setRoot(mediaFolder);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "com.selnetro.photovideomakerwithsong.lifecycle-process");
+    }
+
+    /**
+     * One external storage for the whole run, as on a device: statics such as
+     * Main_Activity.videoDir and FileProvider's cached roots keep pointing into it. Set it before
+     * anything reads Main_Activity.
+     */
+    public static void externalStorage() {
+        // Robolectric's native runtime looks up its JNI class references on first use; a first
+        // use on a background thread (Glide decoding thumbnails) can abort the JVM ("JniConstants:
+        // Class not found"), so one fd decode on the main thread does it first.
+        try (FileInputStream in = new FileInputStream(File.createTempFile("jni", ".bin"))) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
+            if (external == null) {
+                external = Files.createTempDirectory("external");
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowEnvironment.setExternalStorageDirectory(external);
     }
 
     /** The user grants (true) or denies (false) the storage permissions. */
