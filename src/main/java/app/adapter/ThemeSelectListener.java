@@ -39,12 +39,12 @@ public class ThemeSelectListener implements View.OnClickListener {
             // below.
             String currentThemeFolder = currentTheme.toString();
             boolean videoPlayOpened = Main_Activity.VALUE;
-            File themeDir = new File(Main_Activity.rootDir, currentThemeFolder);
+            File themeDir = new File(Main_Activity.appDir, currentThemeFolder);
             if (!themeDir.exists()) {
                 themeDir.mkdirs();
             }
 
-            Main_Activity.prepareDirectory(themeDir);
+            Main_Activity.deleteFile(themeDir);
             this.adapter.app.selectedPaths.clear();
             this.adapter.app.theme = this.adapter.themes.get(this.position);
 

@@ -94,7 +94,7 @@ public class CreateVideoTest {
         // The last frame of each pair is the next photo, in the selection's order.
         assertTrue(near(BitmapFactory.decodeFile(app.selectedPaths.get(FRAMES - 1)).getPixel(360, 240), COLORS[1]));
         assertTrue(near(BitmapFactory.decodeFile(app.selectedPaths.get(2 * FRAMES - 1)).getPixel(360, 240), COLORS[2]));
-        assertEquals(new File(Main_Activity.rootDir, app.theme.toString()), new File(app.selectedPaths.get(0)).getParentFile());
+        assertEquals(new File(Main_Activity.appDir, app.theme.toString()), new File(app.selectedPaths.get(0)).getParentFile());
     }
 
     @Test
@@ -109,7 +109,7 @@ public class CreateVideoTest {
         assertEquals(2f, app.getSharedPreferences("service_validation", 0).getFloat("second", 0), 0f);
 
         // Picking another theme empties the outgoing theme's folder and renders the new one.
-        File oldFrame = new File(new File(Main_Activity.rootDir, app.theme.toString()), "img00000.jpg");
+        File oldFrame = new File(new File(Main_Activity.appDir, app.theme.toString()), "img00000.jpg");
         oldFrame.getParentFile().mkdirs();
         oldFrame.createNewFile();
         preview.themeList.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -66,7 +66,6 @@ public class Main_Activity extends AppCompatActivity {
     public static File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/");
     public static File videoDir = new File(downloadDir, appName);
     public static File appDir;
-    public static File rootDir;
     public static final File tempDir;
     public static final File tempAudioDir;
     public static final File frameFile;
@@ -101,7 +100,6 @@ public class Main_Activity extends AppCompatActivity {
         // The three final files below are resolved against this cache-based appDir once, at class
         // load. Reassigning appDir in onCreate does not move tempDir, tempAudioDir or frameFile.
         appDir = file;
-        rootDir = file;
         tempDir = new File(appDir, ".temp");
         tempAudioDir = new File(appDir, ".temp_audio");
         new File(appDir, ".temp_image");
@@ -138,18 +136,6 @@ public class Main_Activity extends AppCompatActivity {
             deleteFile = file.delete();
         }
         return deleteFile;
-    }
-
-    /**
-     * Empties dir through deleteFile, keeping dir itself.
-     */
-    public static void prepareDirectory(File dir) {
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File child : files) {
-                deleteFile(child);
-            }
-        }
     }
 
     /**

@@ -21,7 +21,7 @@ import app.util.BitmapUtils;
 /**
  * Renders the transition frames between each pair of consecutive selected photos for the theme
  * named by the "selected_theme" extra, as img00000.jpg, img00001.jpg, ... in the theme's folder
- * under Main_Activity.rootDir, and appends each file's path to app.selectedPaths. Requests run
+ * under Main_Activity.appDir, and appends each file's path to app.selectedPaths. Requests run
  * one after another; a render stops once another theme has been picked.
  */
 public class O_ImageCreatorService extends IntentService {
@@ -37,7 +37,7 @@ public class O_ImageCreatorService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         MyApplication app = MyApplication.instance;
         VideoTheme theme = VideoTheme.valueOf(intent.getStringExtra("selected_theme"));
-        File themeDir = new File(Main_Activity.rootDir, theme.toString());
+        File themeDir = new File(Main_Activity.appDir, theme.toString());
         themeDir.mkdirs();
         ArrayList<ImageData> images = new ArrayList<>(app.selectedImages);
         int index = 0;
