@@ -548,7 +548,7 @@ public class SongPickerFragment extends Fragment {
     }
 
     /**
-     * Returns outputDir/<name><ext>, deleting any existing file there first. It never returns
+     * Returns tempAudioDir/<name><ext>, deleting any existing file there first. It never returns
      * null.
      */
     public final String createOutputFile(CharSequence newFileName, String newExt) {

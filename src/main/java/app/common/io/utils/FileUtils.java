@@ -9,7 +9,7 @@ import java.util.Locale;
 public class FileUtils {
 
     /**
-     * Formats a duration in milliseconds as m:ss, or h:mm:ss from one hour up.
+     * Formats a duration in milliseconds as mm:ss, or h:mm:ss from one hour up.
      */
     public static String formatDuration(long millis) {
         long totalSeconds = millis / 1000;

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.view.Surface;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;

@@ -48,9 +48,6 @@ public class O_ImageCreatorService extends IntentService {
             TransitionRenderer.TransitionType transition = theme.getTransition(i);
             transition.setup(first, second);
             for (int frame = 0; frame <= TransitionRenderer.maxProgress; frame++) {
-                if (app.theme != theme) {
-                    return;
-                }
                 Bitmap bitmap = transition.render(first, second, frame);
                 File file = new File(themeDir, String.format(Locale.US, "img%05d.jpg", index++));
                 try (FileOutputStream out = new FileOutputStream(file)) {
@@ -59,6 +56,11 @@ public class O_ImageCreatorService extends IntentService {
                     e.printStackTrace();
                 }
                 bitmap.recycle();
+                // Checked after drawing: a theme picked meanwhile has emptied app.selectedPaths,
+                // which must not start with this frame of the old theme.
+                if (app.theme != theme) {
+                    return;
+                }
                 app.selectedPaths.add(file.getAbsolutePath());
             }
         }

@@ -15,16 +15,8 @@ public class EmptyRecyclerView extends RecyclerView {
     public View emptyView;
     public final EmptyViewObserver observer = new EmptyViewObserver(this);
 
-    public EmptyRecyclerView(Context context) {
-        super(context);
-    }
-
     public EmptyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EmptyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
