@@ -117,7 +117,8 @@ public class MediaStoreProvider extends ContentProvider {
         Intent confirm = new Intent(method).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         confirm.setClipData(uris);
         Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT));
         return result;
     }
 

@@ -58,12 +58,15 @@ public class StudioTest {
 
     private static VideoListActivity studio() {
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rvVideoAlbum1);
+        layOut(activity.findViewById(R.id.rvVideoAlbum1));
+        return activity;
+    }
+
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         idle();
-        return activity;
     }
 
     @Test
@@ -128,14 +131,18 @@ public class StudioTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(shown, play.getStringExtra(Intent.EXTRA_TEXT));
 
-        row.itemView.findViewById(R.id.iv_del).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        TestHost.confirmDeleteRequest(activity);
-        assertFalse(new File(shown).exists());
-        assertEquals(1, activity.videos.size());
-        assertTrue(first.exists() != second.exists());
+        // Two deletes in a row, each confirmed, each deletes its own video.
+        for (int left = 1; left >= 0; left--) {
+            shown = activity.videos.get(0).videoFullPath;
+            layOut(list);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            TestHost.confirmDeleteRequest(activity);
+            assertFalse(new File(shown).exists());
+            assertEquals(left, activity.videos.size());
+        }
+        assertFalse(first.exists() || second.exists());
     }
 
     @Test
