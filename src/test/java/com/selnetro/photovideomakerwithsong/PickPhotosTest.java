@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,7 @@ public class PickPhotosTest {
 
     @Test
     public void picksThreePhotosArrangesThemByDragAndGoesOnToTheSong() throws Exception {
-        Image_Select_Activity select = openAlbum(3);
+        Image_Select_Activity select = openAlbum(4);
         List<ImageData> picked = MyApplication.instance.selectedImages;
         tap(select.imageAlbumList, 0);
         tap(select.imageAlbumList, 1);
@@ -94,29 +95,36 @@ public class PickPhotosTest {
         tap(select.imageAlbumList, 2);
         assertEquals("(3)", select.countText.getText().toString());
         assertEquals(3, select.selectedList.getAdapter().getItemCount());
+        tap(select.imageAlbumList, 3);
         Intent arrangeIntent = next(select, R.id.tv_next);
         assertEquals(Image_Arange_Activity.class.getName(), arrangeIntent.getComponent().getClassName());
 
         Image_Arange_Activity arrange = Robolectric.buildActivity(Image_Arange_Activity.class, arrangeIntent).setup().get();
         idle();
-        ImageData first = picked.get(0);
-        ImageData second = picked.get(1);
-        // Long press on the first photo, then drag it past the second one.
+        List<ImageData> before = new ArrayList<>(picked);
         RecyclerView list = arrange.albumRecycler;
-        View from = list.findViewHolderForAdapterPosition(0).itemView;
-        float step = list.findViewHolderForAdapterPosition(1).itemView.getLeft() - from.getLeft();
+        List<RecyclerView.ViewHolder> cells = new ArrayList<>();
+        for (int i = 0; i < before.size(); i++) {
+            cells.add(list.findViewHolderForAdapterPosition(i));
+        }
+        // Long press on the first photo, then drag it one row down, onto the fourth cell.
+        View from = cells.get(0).itemView;
+        float step = cells.get(3).itemView.getTop() - from.getTop();
         float x = from.getLeft() + from.getWidth() / 2f;
         float y = from.getTop() + from.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         touch(list, down, MotionEvent.ACTION_DOWN, x, y);
         idle();
         for (int i = 1; i <= 6; i++) {
-            touch(list, down, MotionEvent.ACTION_MOVE, x + step * i / 4f, y);
+            touch(list, down, MotionEvent.ACTION_MOVE, x, y + step * i / 4f);
         }
-        touch(list, down, MotionEvent.ACTION_UP, x + step * 1.5f, y);
+        touch(list, down, MotionEvent.ACTION_UP, x, y + step * 1.5f);
         idle();
-        assertSame(second, picked.get(0));
-        assertSame(first, picked.get(1));
+        assertSame(before.get(0), picked.get(3));
+        // Each cell shows the photo that stands at its new position in the list.
+        for (int i = 0; i < before.size(); i++) {
+            assertSame(before.get(i), picked.get(cells.get(i).getAdapterPosition()));
+        }
 
         assertEquals(SongActivity.class.getName(), next(arrange, R.id.tv_next).getComponent().getClassName());
     }

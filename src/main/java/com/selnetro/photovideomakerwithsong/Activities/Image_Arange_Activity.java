@@ -34,7 +34,6 @@ import app.listeners.ImageArrangeBackClick;
 import app.util.AdManager;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Screen for arranging the chosen images before a song is picked. It reads and edits
@@ -58,8 +57,8 @@ public class Image_Arange_Activity extends AppCompatActivity {
     public String tag = "Image_Arange_Act";
 
     /**
-     * A photo can be dragged in any direction; each step swaps it with its neighbour in
-     * app.selectedImages.
+     * A photo can be dragged in any direction; each step moves it in app.selectedImages as on
+     * screen: taken out at one position and put in at the other.
      */
     public ItemTouchHelper.Callback touchCallback = new ItemTouchHelper.Callback() {
         @Override
@@ -69,7 +68,7 @@ public class Image_Arange_Activity extends AppCompatActivity {
 
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-            Collections.swap(app.selectedImages, from.getAdapterPosition(), to.getAdapterPosition());
+            app.selectedImages.add(to.getAdapterPosition(), app.selectedImages.remove(from.getAdapterPosition()));
             imageAdapter.notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
             return true;
         }
