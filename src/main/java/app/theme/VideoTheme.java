@@ -1,11 +1,13 @@
 package app.theme;
 
+import java.util.concurrent.ThreadLocalRandom;
+
 import app.transition.TransitionRenderer.TransitionType;
 
 /**
  * The themes of the preview's list, in ThemeAdapter's order (Shuffle, Fade, Circle In-Out, Drawer,
- * Push, Fence, Slice). Each names the transitions it draws between two photos, used in turn; the
- * name is also the folder its frames go to.
+ * Push, Fence, Slice). Each names the transitions it draws between two photos, used in turn, or for
+ * Shuffle picked at random; the name is also the folder its frames go to.
  */
 public enum VideoTheme {
     Shine3(TransitionType.values()),
@@ -29,6 +31,6 @@ public enum VideoTheme {
      * The transition between photo index and index + 1.
      */
     public TransitionType getTransition(int index) {
-        return transitions[index % transitions.length];
+        return transitions[this == Shine3 ? ThreadLocalRandom.current().nextInt(transitions.length) : index % transitions.length];
     }
 }

@@ -82,6 +82,8 @@ public class CreateVideoTest {
 
     @Test
     public void rendersTheThemesFramesBetweenEachPairOfPhotos() throws Exception {
+        // Push draws through android.graphics.Camera.
+        app.theme = VideoTheme.Push;
         Intent intent = new Intent(app, O_ImageCreatorService.class).putExtra("selected_theme", app.theme.toString());
         Robolectric.buildService(O_ImageCreatorService.class, intent).create().startCommand(0, 1);
         waitUntil(() -> app.selectedPaths.size() == 2 * FRAMES);
@@ -89,8 +91,18 @@ public class CreateVideoTest {
         Bitmap middle = BitmapFactory.decodeFile(app.selectedPaths.get(FRAMES / 2));
         assertEquals(720, middle.getWidth());
         assertEquals(480, middle.getHeight());
-        int centre = middle.getPixel(360, 240);
-        assertFalse(near(centre, COLORS[0]) || near(centre, COLORS[1]));
+        // Both photos pushed together, no black area.
+        boolean first = false;
+        boolean second = false;
+        for (int y = 0; y < 480; y += 8) {
+            for (int x = 0; x < 720; x += 8) {
+                int pixel = middle.getPixel(x, y);
+                assertFalse(x + "," + y, near(pixel, Color.BLACK));
+                first |= near(pixel, COLORS[0]);
+                second |= near(pixel, COLORS[1]);
+            }
+        }
+        assertTrue(first && second);
         // The last frame of each pair is the next photo, in the selection's order.
         assertTrue(near(BitmapFactory.decodeFile(app.selectedPaths.get(FRAMES - 1)).getPixel(360, 240), COLORS[1]));
         assertTrue(near(BitmapFactory.decodeFile(app.selectedPaths.get(2 * FRAMES - 1)).getPixel(360, 240), COLORS[2]));
@@ -159,6 +171,31 @@ public class CreateVideoTest {
         assertFalse(partial.exists());
         assertEquals(Image_Arange_Activity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
         assertTrue(progress.isFinishing());
+    }
+
+    @Test
+    public void cancelWhileTheFramesRenderKeepsTheEarlierVideoAndSavesNothing() throws Exception {
+        Main_Activity.videoDir.mkdirs();
+        File earlier = new File(Main_Activity.videoDir, "Video_1.mp4");
+        assertTrue(earlier.exists() || earlier.createNewFile());
+        O_CreateVideoService.videoPath = earlier.getAbsolutePath();
+        String[] videos = Main_Activity.videoDir.list();
+        Progress_Activity progress = Robolectric.buildActivity(Progress_Activity.class).setup().get();
+        Intent render = new Intent(app, O_ImageCreatorService.class).putExtra("selected_theme", app.theme.toString());
+        Robolectric.buildService(O_ImageCreatorService.class, render).create().startCommand(0, 1);
+        Robolectric.buildService(O_CreateVideoService.class).create().startCommand(0, 1);
+        waitUntil(() -> !shadowOf(app).getRegisteredReceivers().isEmpty());
+
+        progress.findViewById(R.id.cancel_action).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The run has ended once it no longer listens for the cancel.
+        waitUntil(() -> shadowOf(app).getRegisteredReceivers().isEmpty());
+        waitUntil(() -> app.selectedPaths.size() == 2 * FRAMES);
+
+        assertTrue(earlier.exists());
+        assertEquals(videos.length, Main_Activity.videoDir.list().length);
+        assertEquals(Image_Arange_Activity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(progress).getNextStartedActivity());
     }
 
     private static void chooseSpeed(PreviewVideoActivity preview, float seconds) {

@@ -1,7 +1,11 @@
 package com.selnetro.photovideomakerwithsong.Services;
 
 import android.app.IntentService;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 
 import com.selnetro.photovideomakerwithsong.Activities.Main_Activity;
 import com.selnetro.photovideomakerwithsong.Activities.Progress_Activity;
@@ -23,7 +27,7 @@ import app.transition.TransitionRenderer;
  * Waits for O_ImageCreatorService's frames, then encodes them with app.selectedMusic into an
  * H.264 MP4 in Main_Activity.videoDir with the FFmpeg binary MyApplication loaded, reporting
  * progress to the Progress_Activity held in app.mainHandler: the frames fill the first quarter,
- * the encoding the rest.
+ * the encoding the rest. Progress_Activity's cancel broadcast ("action.MAIN") stops the run.
  */
 public class O_CreateVideoService extends IntentService {
 
@@ -32,6 +36,21 @@ public class O_CreateVideoService extends IntentService {
      */
     public static String videoPath;
     public MyApplication app;
+    public volatile boolean cancelled;
+    public volatile Process process;
+
+    /**
+     * Stops the run: no more waiting for frames, ffmpeg ended, nothing posted to the screen.
+     */
+    public BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            cancelled = true;
+            if (process != null) {
+                process.destroy();
+            }
+        }
+    };
 
     public O_CreateVideoService() {
         super("O_CreateVideoService");
@@ -41,10 +60,22 @@ public class O_CreateVideoService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         app = MyApplication.instance;
         int frameCount = (app.selectedImages.size() - 1) * (TransitionRenderer.maxProgress + 1);
+        cancelled = false;
+        Main_Activity.videoDir.mkdirs();
+        videoPath = new File(Main_Activity.videoDir, "Video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        IntentFilter filter = new IntentFilter("action.MAIN");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(cancelReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(cancelReceiver, filter);
+        }
         try {
-            while (app.selectedPaths.size() < frameCount) {
+            while (!cancelled && app.selectedPaths.size() < frameCount) {
                 report(false, app.selectedPaths.size() * 100f / frameCount);
                 Thread.sleep(300);
+            }
+            if (cancelled) {
+                return;
             }
             report(false, 100f);
 
@@ -52,8 +83,6 @@ public class O_CreateVideoService extends IntentService {
             float speed = getSharedPreferences("service_validation", MODE_PRIVATE).getFloat("second", app.zoomFactor);
             float seconds = (app.selectedImages.size() - 1) * speed;
             File frames = new File(new File(app.selectedPaths.get(0)).getParentFile(), "img%05d.jpg");
-            Main_Activity.videoDir.mkdirs();
-            videoPath = new File(Main_Activity.videoDir, "Video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
             String[] command = {FfmpegLoader.instance.loadTask.binary.getAbsolutePath(), "-y",
                     "-framerate", String.valueOf((TransitionRenderer.maxProgress + 1) / speed),
                     "-start_number", "0", "-i", frames.getAbsolutePath(),
@@ -61,7 +90,10 @@ public class O_CreateVideoService extends IntentService {
                     "-map", "0:v", "-map", "1:a", "-t", String.valueOf(seconds),
                     "-vf", "scale=720:480", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p",
                     "-c:a", "aac", "-progress", "pipe:1", "-nostats", "-loglevel", "error", videoPath};
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            if (cancelled) {
+                process.destroy();
+            }
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             for (String line; (line = reader.readLine()) != null; ) {
                 // out_time_ms is in microseconds.
@@ -75,14 +107,18 @@ public class O_CreateVideoService extends IntentService {
                     FfmpegLog.info(line);
                 }
             }
-            // A cancelled run's file is gone by now, so nothing is reported as made.
-            if (process.waitFor() == 0 && new File(videoPath).exists()) {
+            if (cancelled) {
+                process.waitFor();
+                new File(videoPath).delete();
+            } else if (process.waitFor() == 0) {
                 Progress_Activity screen = (Progress_Activity) app.mainHandler;
                 screen.outputPath = videoPath;
                 screen.runOnUiThread(new ProgressCompleteRunnable(screen));
             }
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            unregisterReceiver(cancelReceiver);
         }
     }
 
@@ -91,7 +127,7 @@ public class O_CreateVideoService extends IntentService {
      */
     public void report(boolean encoding, float percent) {
         Progress_Activity screen = (Progress_Activity) app.mainHandler;
-        if (screen != null) {
+        if (screen != null && !cancelled) {
             screen.runOnUiThread(encoding ? new ProgressSecondHalfRunnable(screen, percent) : new ProgressFirstHalfRunnable(screen, percent));
         }
     }
