@@ -30,7 +30,7 @@ public class ImageLimitClickListener implements ClickCallback<Object> {
         // Shows the count in parentheses, e.g. 5 selected gives "(5)".
         activity.countText.setText("(" + activity.app.selectedImages.size() + ")");
         TextView textView = activity.nextText;
-        new StringBuilder().append(activity.getResources().getString(R.string.next)).append(" (").append(activity.app.selectedImages.size()).append(")");
+        textView.setText(new StringBuilder().append(activity.getResources().getString(R.string.next)).append(" (").append(activity.app.selectedImages.size()).append(")"));
         activity.selectedAdapter.activity.refresh();
     }
 }

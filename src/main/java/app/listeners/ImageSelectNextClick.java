@@ -25,8 +25,10 @@ public class ImageSelectNextClick implements View.OnClickListener {
             Toast.makeText(activity, "Please Select more then 2 Images for create video", Toast.LENGTH_LONG).show();
             return;
         }
-        // When opened from preview, the click stops here after the count check.
+        // When opened from preview, the new selection goes back to it as RESULT_OK (-1).
         if (activity.fromPreview) {
+            activity.setResult(-1);
+            activity.finish();
             return;
         }
         Intent intent = new Intent(activity, Image_Arange_Activity.class);

@@ -24,7 +24,7 @@ public class ImageSelectNextListener implements ClickCallback<Object> {
         // For example, 12 selected gives "(12)".
         activity.countText.setText("(" + activity.app.selectedImages.size() + ")");
         TextView textView = activity.nextText;
-        new StringBuilder().append(activity.getResources().getString(R.string.next)).append(" (").append(activity.app.selectedImages.size()).append(")");
+        textView.setText(new StringBuilder().append(activity.getResources().getString(R.string.next)).append(" (").append(activity.app.selectedImages.size()).append(")"));
         activity.imageAdapter.activity.refresh();
     }
 }

@@ -59,7 +59,7 @@ public class CreateVideoTest {
 
     @Before
     public void pickPhotosAndSong() throws Exception {
-        TestHost.externalStorage();
+        TestHost.start(folder.getRoot());
         app = MyApplication.instance;
         app.selectedImages.clear();
         app.selectedPaths.clear();
@@ -157,7 +157,7 @@ public class CreateVideoTest {
     }
 
     @Test
-    public void cancelOnTheProgressScreenDeletesThePartialVideo() throws Exception {
+    public void cancelOnTheProgressScreenDeletesThePartialVideoAndReloadsTheGallery() throws Exception {
         Progress_Activity progress = Robolectric.buildActivity(Progress_Activity.class).setup().get();
         File partial = new File(folder.getRoot(), "partial.mp4");
         assertTrue(partial.createNewFile());
@@ -171,6 +171,7 @@ public class CreateVideoTest {
         assertFalse(partial.exists());
         assertEquals(Image_Arange_Activity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
         assertTrue(progress.isFinishing());
+        waitUntil(() -> app.imagesByFolder != null && app.imagesByFolder.size() == 1);
     }
 
     @Test

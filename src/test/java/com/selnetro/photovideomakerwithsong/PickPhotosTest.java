@@ -48,7 +48,7 @@ public class PickPhotosTest {
     }
 
     /** Home's Video Maker button with storage granted, then a tap on the one album. */
-    private Image_Select_Activity openAlbum(int photos) throws Exception {
+    private Image_Select_Activity openAlbum(int photos, boolean fromPreview) throws Exception {
         File folder = media.newFolder("Camera");
         for (int i = 0; i < photos; i++) {
             TestHost.make(new File(folder, "photo" + i + ".jpg"), 1);
@@ -59,8 +59,11 @@ public class PickPhotosTest {
         idle();
         home.findViewById(R.id.vedio_maker_btn).performClick();
         idle();
-        Image_Select_Activity activity = Robolectric.buildActivity(Image_Select_Activity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        if (fromPreview) {
+            intent.putExtra("extra_from_preview", true);
+        }
+        Image_Select_Activity activity = Robolectric.buildActivity(Image_Select_Activity.class, intent).setup().get();
         idle();
         tap(activity.albumRecycler, 0);
         assertEquals(View.VISIBLE, activity.imageAlbumList.getVisibility());
@@ -85,7 +88,7 @@ public class PickPhotosTest {
 
     @Test
     public void picksThreePhotosArrangesThemByDragAndGoesOnToTheSong() throws Exception {
-        Image_Select_Activity select = openAlbum(4);
+        Image_Select_Activity select = openAlbum(4, false);
         List<ImageData> picked = MyApplication.instance.selectedImages;
         tap(select.imageAlbumList, 0);
         tap(select.imageAlbumList, 1);
@@ -131,7 +134,7 @@ public class PickPhotosTest {
 
     @Test
     public void thirtyPicksAtMostThenRemoveOneAndClearAll() throws Exception {
-        Image_Select_Activity select = openAlbum(1);
+        Image_Select_Activity select = openAlbum(1, false);
         List<ImageData> picked = MyApplication.instance.selectedImages;
         for (int i = 0; i < 31; i++) {
             tap(select.imageAlbumList, 0);
@@ -145,6 +148,7 @@ public class PickPhotosTest {
         select.selectedList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRemove).performClick();
         assertEquals(29, picked.size());
         assertEquals("(29)", select.countText.getText().toString());
+        assertEquals("Next (29)", select.nextText.getText().toString());
 
         select.clearButton.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -156,8 +160,19 @@ public class PickPhotosTest {
     }
 
     @Test
+    public void fromThePreviewNextHandsTheNewPicksBack() throws Exception {
+        Image_Select_Activity select = openAlbum(3, true);
+        for (int i = 0; i < 3; i++) {
+            tap(select.imageAlbumList, i);
+        }
+        assertNull(next(select, R.id.tv_next));
+        assertTrue(select.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(select).getResultCode());
+    }
+
+    @Test
     public void backStepsOutOneLevelAtATime() throws Exception {
-        Image_Select_Activity select = openAlbum(1);
+        Image_Select_Activity select = openAlbum(1, false);
         select.onBackPressed();
         assertEquals(View.VISIBLE, select.albumRecycler.getVisibility());
         assertEquals(View.GONE, select.imageAlbumList.getVisibility());

@@ -241,9 +241,9 @@ public class Image_Select_Activity extends AppCompatActivity implements Vertical
         if (needsRefresh) {
             needsRefresh = false;
             this.countText.setText("(" + String.valueOf(this.app.selectedImages.size()) + ")");
-            new StringBuilder()
+            this.nextText.setText(new StringBuilder()
                     .append(getResources().getString(R.string.next))
-                    .append(" (").append(String.valueOf(this.app.selectedImages.size())).append(")");
+                    .append(" (").append(String.valueOf(this.app.selectedImages.size())).append(")"));
             this.imageAdapter.notifyDataSetChanged();
             this.selectedAdapter.notifyDataSetChanged();
         }

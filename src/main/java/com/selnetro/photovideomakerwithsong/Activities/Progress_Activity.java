@@ -79,7 +79,7 @@ public class Progress_Activity extends AppCompatActivity implements Marker
                 public void run() {
                     MyApplication.instance.loadGalleryImages();
                 }
-            });
+            }).start();
             try {
                 // The output file at O_CreateVideoService.videoPath is deleted so a cancelled run
                 // leaves no file behind. Any failure here is only logged, and navigation still

@@ -131,6 +131,7 @@ public class MyApplication extends Application {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**
