@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +19,7 @@ import com.selnetro.photovideomakerwithsong.Activities.Image_Arange_Activity;
 import com.selnetro.photovideomakerwithsong.Activities.PreviewVideoActivity;
 import com.selnetro.photovideomakerwithsong.Activities.SongActivity;
 import com.selnetro.photovideomakerwithsong.Application.MyApplication;
+import com.selnetro.photovideomakerwithsong.FolderGallery.audiocutter.soundfile.AudioSliceSeekBar2;
 import com.selnetro.photovideomakerwithsong.Model.AudioModel;
 import com.selnetro.photovideomakerwithsong.Model.MusicData;
 
@@ -26,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +106,30 @@ public class SongTest {
         assertNull(SongPickerFragment.mediaPlayer);
         assertNull(MyApplication.instance.selectedMusic);
         assertFalse(MyApplication.instance.musicReady);
+    }
+
+    @Test
+    public void aTouchBetweenTheHandlesMovesTheNearerOne() {
+        AudioSliceSeekBar2 bar = new AudioSliceSeekBar2(RuntimeEnvironment.getApplication(), null);
+        bar.layout(0, 0, 1000, 60);
+        bar.onWindowFocusChanged(true);
+        bar.setSeekBarChangeListener((left, right) -> { });
+        long down = SystemClock.uptimeMillis();
+        bar.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 30, 0));
+        bar.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 250, 30, 0));
+        assertTrue(bar.getLeftProgress() > 20);
+        assertEquals(100, bar.getRightProgress());
+    }
+
+    @Test
+    public void aSongsFlagsSurviveAParcel() {
+        AudioModel song = new AudioModel();
+        song.setPlayed(true);
+        Parcel parcel = Parcel.obtain();
+        song.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AudioModel copy = AudioModel.CREATOR.createFromParcel(parcel);
+        assertTrue(copy.isPlayed() && !copy.isAudioFile());
     }
 
     /** Opens the song screen; the bundled songs it copies get their media info before the scan. */

@@ -87,7 +87,6 @@ public class SongActivity extends AppCompatActivity {
                     ex_file.getPath();
                     ex_path = ex_file.getPath();
                 } else {
-                    ex_file.getPath();
                     File sdCardDir = Environment.getExternalStorageDirectory();
                     ex_path = new File(sdCardDir, "Default Song").getPath();
                 }
@@ -212,6 +211,8 @@ public class SongActivity extends AppCompatActivity {
                 if (count > 0) {
                     fileOutputStream.write(buffer, 0, count);
                 } else {
+                    inputStream.close();
+                    fileOutputStream.close();
                     return;
                 }
             } catch (Exception e) {

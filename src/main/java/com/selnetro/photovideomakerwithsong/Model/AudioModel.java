@@ -157,10 +157,10 @@ public class AudioModel implements Parcelable {
         parcel.writeString(this.thumb);
         parcel.writeString(this.type);
         parcel.writeLong(this.track_duration);
-        parcel.writeByte(this.isPlayed11);
+        parcel.writeByte((byte) (this.isPlayed ? 1 : 0));
         parcel.writeLong(this.lastmodified);
         parcel.writeLong(this.albumid);
-        parcel.writeByte(this.isAudioFile11);
+        parcel.writeByte((byte) (this.isAudioFile ? 1 : 0));
         parcel.writeString(this.albumurl);
     }
 
@@ -184,9 +184,9 @@ public class AudioModel implements Parcelable {
         this.albumid = parcel.readLong();
         z = parcel.readByte() != (byte) 0;
         this.isAudioFile = z;
-        // Both byte flags take the audio-file flag's value
+        // Each byte flag takes its own flag's value
         this.isAudioFile11 = (byte) (z ? 1 : 0);
-        this.isPlayed11 = this.isAudioFile11;
+        this.isPlayed11 = (byte) (this.isPlayed ? 1 : 0);
         this.albumurl = parcel.readString();
     }
 }

@@ -185,8 +185,9 @@ public class AudioSliceSeekBar2 extends AppCompatImageView {
                         } else if (distanceToLeft > distanceToRight) {
                             this.selectedThumb = 2;
                         }
+                    } else {
+                        this.selectedThumb = 2;
                     }
-                    this.selectedThumb = 2;
                 } else {
                     this.selectedThumb = 1;
                 }
@@ -246,6 +247,8 @@ public class AudioSliceSeekBar2 extends AppCompatImageView {
     public void setProgressHeight(int height) {
         // The bar extends progressHeight above and below its center line
         this.progressHeight = height / 2;
+        this.barTop = (getHeight() / 2) - this.progressHeight;
+        this.barBottom = (getHeight() / 2) + this.progressHeight;
         invalidate();
     }
 
