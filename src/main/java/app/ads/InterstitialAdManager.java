@@ -171,8 +171,9 @@ public class InterstitialAdManager {
                             if (VideoAdapter.returningFromPlay) {
                                 VideoAdapter.returningFromPlay = false;
                                 ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, intent);
+                            } else {
+                                host.startActivity(intent);
                             }
-                            host.startActivity(intent);
                             if (finishTAG) {
                                 host.finish();
                             }
@@ -243,8 +244,9 @@ public class InterstitialAdManager {
                         if (VideoAdapter.returningFromPlay) {
                             VideoAdapter.returningFromPlay = false;
                             ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, intent);
+                        } else {
+                            activity.startActivity(intent);
                         }
-                        activity.startActivity(intent);
                         if (finishTAG) {
                             activity.finish();
                         }

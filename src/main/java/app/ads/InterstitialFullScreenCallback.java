@@ -34,13 +34,14 @@ public class InterstitialFullScreenCallback extends FullScreenContentCallback {
 
         // Launch next activity
         if (callback.requestCode == 0) {
-            // A pending VideoAdapter launch is consumed once and started in addition to
-            // callback.intent.
+            // A pending VideoAdapter launch is consumed once and starts callback.intent from the
+            // tapped row instead of from callback.activity.
             if (VideoAdapter.returningFromPlay) {
                 VideoAdapter.returningFromPlay = false;
                 ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, callback.intent);
+            } else {
+                callback.activity.startActivity(callback.intent);
             }
-            callback.activity.startActivity(callback.intent);
             if (callback.finishActivity) {
                 callback.activity.finish();
             }
@@ -74,8 +75,9 @@ public class InterstitialFullScreenCallback extends FullScreenContentCallback {
             if (VideoAdapter.returningFromPlay) {
                 VideoAdapter.returningFromPlay = false;
                 ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, callback.intent);
+            } else {
+                callback.activity.startActivity(callback.intent);
             }
-            callback.activity.startActivity(callback.intent);
             if (callback.finishActivity) {
                 callback.activity.finish();
             }

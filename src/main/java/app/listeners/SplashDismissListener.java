@@ -17,9 +17,10 @@ public class SplashDismissListener implements DialogInterface.OnDismissListener 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Acts only on a dismiss not caused by the connection button; that button has already
-        // requested the key.
-        if (!splashActivity.dialogDismiss) {
+        // requested the key. The flag is cleared so that the next dismiss is judged afresh.
+        if (splashActivity.dialogDismiss) {
             splashActivity.dialogDismiss = false;
+        } else {
             if (AdManager.isNetworkAvailable(splashActivity)) {
                 splashActivity.requestAdsKey();
             } else {

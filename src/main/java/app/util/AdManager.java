@@ -159,13 +159,12 @@ public class AdManager {
                 String error = adError.getMessage();
 
                 bannerLoaded = false;
+                // Cleared on every failure, so a later loadBanner call can request again.
+                bannerRequesting = false;
 
                 // Nothing here resets retryAttempted, so the backup unit is tried at most once per
                 // AdManager.
                 if (!retryAttempted) {
-                    // Cleared only before the retry; if the retry also fails, bannerRequesting
-                    // stays true and later loadBanner calls return early.
-                    bannerRequesting = false;
                     retryAttempted = true;
                     loadBanner(bannerUnitIdBackup, container);
                 }

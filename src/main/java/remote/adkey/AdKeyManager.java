@@ -37,8 +37,8 @@ public class AdKeyManager {
 
     /**
      * Expects data to be an array of objects, each holding a config array of key/value pairs. Keys
-     * that are not listed are ignored. A missing field aborts the remaining entries, and values
-     * already applied stay applied.
+     * that are not listed are ignored. A missing field, or a count, gap or timer value that is not
+     * a decimal integer, aborts the remaining entries, and values already applied stay applied.
      */
     public static void applyConfig(String jsonString) {
         try {
@@ -238,7 +238,7 @@ public class AdKeyManager {
                 AdKeyManager.stopTimeout();
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.getMessage();
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.selnetro.photovideomakerwithsong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdView;
 import com.selnetro.photovideomakerwithsong.Activities.Image_Arange_Activity;
 import com.selnetro.photovideomakerwithsong.Activities.Main_Activity;
 import com.selnetro.photovideomakerwithsong.Activities.PreviewVideoActivity;
@@ -33,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,6 +47,7 @@ import java.util.concurrent.Callable;
 
 import app.theme.VideoTheme;
 import app.transition.TransitionRenderer;
+import app.util.AdManager;
 import mediastore.MediaStoreProvider;
 
 /** Jobs 6-8: preview, rendering the transition frames, creating the MP4, cancelling. */
@@ -171,6 +175,15 @@ public class CreateVideoTest {
         assertFalse(partial.exists());
         assertEquals(Image_Arange_Activity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
         assertTrue(progress.isFinishing());
+    }
+
+    @Test
+    public void bannerIsRequestedAgainOnResumeAfterBothUnitsFail() {
+        ActivityController<Progress_Activity> progress = Robolectric.buildActivity(Progress_Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdView failed = AdManager.instance.bannerView;
+        progress.pause().resume();
+        assertNotSame(failed, AdManager.instance.bannerView);
     }
 
     @Test

@@ -49,6 +49,9 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         TestHost.start(tmp.newFolder("media"));
+        // Robolectric keeps static fields between tests; a new process starts its 15 s wait afresh.
+        AdKeyManager.running = true;
+        AdKeyManager.elapsedSeconds = 0;
     }
 
     @After
@@ -68,6 +71,18 @@ public class StartTest {
     private void serve(String config) throws Exception {
         server = new AdKeyServer(Paths.get(config), AdKeyServer.DEFAULT_KEY);
         System.setProperty("adkey.base_url", server.start("127.0.0.1", 0));
+    }
+
+    /** The ad-key server can't be reached: its port is closed. */
+    private static void serveNothing() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("adkey.base_url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    private static void goOffline() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -119,13 +134,8 @@ public class StartTest {
 
     @Test
     public void offlineDialogRetryThenSkip() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("adkey.base_url", "http://127.0.0.1:" + closedPort + "/");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
-                .setActiveNetworkInfo(null);
+        serveNothing();
+        goOffline();
         splash = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity activity = splash.get();
         assertTrue(activity.offlineDialog.isShowing());
@@ -139,6 +149,38 @@ public class StartTest {
         assertFalse(activity.offlineDialog.isShowing());
         // The server can't be reached: the request fails, the wait ends and the start goes on.
         await(() -> SplashOpenAppAds.instance != before);
+        assertHomeStarted();
+    }
+
+    @Test
+    public void connectionLostWhilePausedShowsTheOfflineDialog() throws Exception {
+        serveNothing();
+        SplashOpenAppAds first = SplashOpenAppAds.instance;
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> SplashOpenAppAds.instance != first);
+        splash.pause();
+        goOffline();
+        splash.resume();
+        SplashActivity activity = splash.get();
+        assertTrue(activity.offlineDialog.isShowing());
+
+        SplashOpenAppAds second = SplashOpenAppAds.instance;
+        activity.offlineDialog.findViewById(R.id.iv_skip).performClick();
+        await(() -> SplashOpenAppAds.instance != second);
+        assertHomeStarted();
+    }
+
+    @Test
+    public void nonIntegerCountEndsTheConfigAndTheStartGoesOnAfterTheWait() throws Exception {
+        File config = tmp.newFile("count.json");
+        Files.write(config.toPath(), ("{\"data\":[{\"config\":["
+                + "{\"key\":\"ginter_gapbetweentwointer\",\"value\":\"\"}]}]}").getBytes());
+        serve(config.getPath());
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> AdKeyManager.loaded);
+        assertEquals(2, InterstitialAdManager.frequencyLimit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals("Not Get Data!", ShadowToast.getTextOfLatestToast());
         assertHomeStarted();
     }
 }

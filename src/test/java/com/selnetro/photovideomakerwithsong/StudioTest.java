@@ -130,6 +130,7 @@ public class StudioTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(shown, play.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         // Two deletes in a row, each confirmed, each deletes its own video.
         for (int left = 1; left >= 0; left--) {

@@ -101,14 +101,14 @@ public class AppOpenAdsClass implements LifecycleObserver,
 
             AppOpenAdCallback fullScreenContentCallback =
                     new AppOpenAdCallback(this);
+            // Attached before show so the ad's full-screen events reach it.
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
 
             // The ad is shown only while the process is at least STARTED; otherwise it stays
             // cached for the next start.
             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                 appOpenAd.show(currentActivity);
             }
-
-            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
         } else {
             YandexMetrica.reportEvent("AppOpenAdsClas_ad_notshow");
             // When nothing is shown, a load starts so a later foreground can show an ad.

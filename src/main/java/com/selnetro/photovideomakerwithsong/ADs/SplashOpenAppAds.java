@@ -142,7 +142,7 @@ public class SplashOpenAppAds implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityStopped(Activity activity) {
-        YandexMetrica.reportEvent("SplashOpenAppAds_onActivityPaused");
+        YandexMetrica.reportEvent("SplashOpenAppAds_onActivityStopped");
     }
 
 

@@ -476,9 +476,11 @@ public class Main_Activity extends AppCompatActivity {
         bigAdSpace.setLayoutParams(bigParams);
         bigAdFrame = findViewById(R.id.google_frameview_big);
         // Clearing these two flags lets the guard in loadHomeNativeAd start a fresh request each
-        // time this activity is created.
+        // time this activity is created; clearing interstitialShown does the same for
+        // loadExitNativeAd unless an exit ad is held (nativeReady).
         AdManager.interstitialLoading = false;
         AdManager.appOpenReady = false;
+        AdManager.interstitialShown = false;
         loadHomeNativeAd(AdManager.nativeUnitIdPrimary);
 
         // Exit dialog setup

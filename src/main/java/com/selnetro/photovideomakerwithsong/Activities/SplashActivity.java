@@ -127,33 +127,34 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
+        // "No Internet Connection" dialog, built online too: onResume shows it when the
+        // connection is gone by then
+        LayoutInflater inflater = LayoutInflater.from(this);
+        ViewGroup viewGroup = findViewById(android.R.id.content);
+        View dialogView = inflater.inflate(R.layout.dialog_no_internet, viewGroup, false);
+        // Create an instance of AlertDialog.Builder with custom style
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Exi_diolog_theme);
+        builder.setView(dialogView);
+
+        offlineDialog = builder.create();
+        offlineDialog.getWindow().setGravity(Gravity.CENTER);
+        offlineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        offlineDialog.setCancelable(true);
+        offlineDialog.setCanceledOnTouchOutside(false);
+
+        TextView tButton = dialogView.findViewById(R.id.buttonOk);
+        ImageView ivSkipText = dialogView.findViewById(R.id.iv_skip);
+
+        ivSkipText.setOnClickListener(new SplashStartListener(this));
+
+        tButton.setOnClickListener(new SplashConnectionClick(this));
+
+        offlineDialog.setOnDismissListener(new SplashDismissListener(this));
+
         if (isInternetIsConnected) {
             requestAdsKey();
             YandexMetrica.reportEvent("Splash_Act_onLine Users");
         } else {
-
-            // Show "No Internet Connection" dialog
-            LayoutInflater inflater = LayoutInflater.from(this);
-            ViewGroup viewGroup = findViewById(android.R.id.content);
-            View dialogView = inflater.inflate(R.layout.dialog_no_internet, viewGroup, false);
-            // Create an instance of AlertDialog.Builder with custom style
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Exi_diolog_theme);
-            builder.setView(dialogView);
-
-            offlineDialog = builder.create();
-            offlineDialog.getWindow().setGravity(Gravity.CENTER);
-            offlineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            offlineDialog.setCancelable(true);
-            offlineDialog.setCanceledOnTouchOutside(false);
-
-            TextView tButton = dialogView.findViewById(R.id.buttonOk);
-            ImageView ivSkipText = dialogView.findViewById(R.id.iv_skip);
-
-            ivSkipText.setOnClickListener(new SplashStartListener(this));
-
-            tButton.setOnClickListener(new SplashConnectionClick(this));
-
-            offlineDialog.setOnDismissListener(new SplashDismissListener(this));
 
             // Show the AlertDialog
             showOfflineDialog();
