@@ -33,6 +33,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         // Copies values() into a mutable list that the listeners index by position.
         themes = new ArrayList<>(Arrays.asList(VideoTheme.values()));
+        selectedIndex = themes.indexOf(app.theme);
         inflater = LayoutInflater.from(activity);
 
     }
@@ -120,9 +121,8 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         {
             viewHolder.thumbnail.setImageResource(R.drawable.o_ic_slice);
         }
-        // The highlight follows selectedIndex, the last tapped row, while the checkbox follows
-        // app.theme. The two differ when app.theme is not the first theme and no row has been
-        // tapped yet.
+        // The highlight follows selectedIndex, app.theme's row until another row is tapped,
+        // while the checkbox follows app.theme.
         if (this.selectedIndex ==position){
             viewHolder.selectView.setVisibility(View.VISIBLE);
         }else {
@@ -162,7 +162,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Starts at 0, so the first row is highlighted until a theme is tapped.
+     * Starts at app.theme's row, so the current theme is highlighted until a theme is tapped.
      */
     public int selectedIndex = 0;
 }

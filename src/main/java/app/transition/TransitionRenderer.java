@@ -413,8 +413,8 @@ public class TransitionRenderer {
       int i2 = vertical;
       if (i2 == 1) {
         camera.save();
-        camera.getMatrix(matrix);
         camera.translate(0.0f, 0.0f - (progress / 6.0f), 0.0f);
+        camera.getMatrix(matrix);
         camera.restore();
         matrix.preTranslate((float) (-bitmap.getWidth() / 4), (float) (-bitmap.getHeight() / 4));
         matrix.postTranslate((float) (bitmap.getWidth() / 4), (float) ((bitmap.getHeight() / 4) + (sliceHeight * i)));

@@ -41,12 +41,13 @@ public class ActivityLauncher {
         // The intent passed in is changed in place, so callers see the added flag.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Context context = launchedFrom.getContext();
+        ActivityOptions activityOptions = null;
 
         try {
 
             if (clipRevealMethod != null) {
                 try {
-                    ActivityOptions activityOptions = (ActivityOptions) clipRevealMethod.invoke(
+                    activityOptions = (ActivityOptions) clipRevealMethod.invoke(
                             null,
                             launchedFrom,
                             0,
@@ -58,14 +59,12 @@ public class ActivityLauncher {
                 } catch (InvocationTargetException e) {
                     clipRevealMethod = null;
                 }
-
-                clipRevealMethod = null;
             }
 
             boolean isAndroid5 = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1;
 
             if (isAndroid5) {
-                ActivityOptions.makeCustomAnimation(context,
+                activityOptions = ActivityOptions.makeCustomAnimation(context,
                         R.anim.task_open_enter, R.anim.no_anim);
             }
 
@@ -75,7 +74,7 @@ public class ActivityLauncher {
         }
 
         // ActivityNotFoundException is not caught here; it reaches the caller.
-        context.startActivity(intent, null);
+        context.startActivity(intent, activityOptions == null ? null : activityOptions.toBundle());
 
         return true;
     }

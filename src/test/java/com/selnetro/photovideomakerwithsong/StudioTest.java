@@ -2,11 +2,14 @@ package com.selnetro.photovideomakerwithsong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.media.AudioManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -96,6 +100,18 @@ public class StudioTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playerClosedWithoutTheBackKeyLetsGoOfThePlayerAndAudioFocus() {
+        start();
+        File video = TestHost.make(new File(Main_Activity.videoDir, "trip.mp4"), 1);
+        Intent intent = new Intent().putExtra(Intent.EXTRA_TEXT, video.getAbsolutePath());
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        controller.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, controller.get().player.getPlaybackState());
+        AudioManager audio = (AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE);
+        assertSame(controller.get(), shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     @Test

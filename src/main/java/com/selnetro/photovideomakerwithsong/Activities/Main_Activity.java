@@ -128,7 +128,6 @@ public class Main_Activity extends AppCompatActivity {
         if (file.exists()) {
             if (file.isDirectory() && (files = file.listFiles()) != null && files.length > 0) {
                 for (File child : files) {
-                    totalSize += child.length();
                     deleteFile(child);
                 }
             }

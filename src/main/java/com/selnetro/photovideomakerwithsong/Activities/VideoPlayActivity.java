@@ -314,6 +314,10 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
             }
             Clock clock = Clock.DEFAULT;
             AnalyticsCollector analyticsCollector = new AnalyticsCollector(clock);
+            // The player that onCreate built is released before this one replaces it.
+            if (player != null) {
+                player.release();
+            }
             player = new SimpleExoPlayer.Builder(this, renderersFactory, trackSelector, new DefaultMediaSourceFactory(this),
                     loadControl, bandwidthMeter, analyticsCollector).setLooper(looper).build();
             // Produces DataSource instances through which media data is loaded.
@@ -498,6 +502,11 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // However the screen closes, the player and the audio focus are let go.
+        if (player != null) {
+            player.release();
+        }
+        audioManager.abandonAudioFocus(this);
         YandexMetrica.reportEvent("VideoPlayAct_ondestroy");
     }
 
