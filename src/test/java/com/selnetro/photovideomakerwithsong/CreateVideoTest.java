@@ -198,12 +198,12 @@ public class CreateVideoTest {
         Intent render = new Intent(app, O_ImageCreatorService.class).putExtra("selected_theme", app.theme.toString());
         Robolectric.buildService(O_ImageCreatorService.class, render).create().startCommand(0, 1);
         Robolectric.buildService(O_CreateVideoService.class).create().startCommand(0, 1);
-        waitUntil(() -> !shadowOf(app).getRegisteredReceivers().isEmpty());
+        waitUntil(() -> !shadowOf(app).getReceiversForIntent(new Intent("action.MAIN")).isEmpty());
 
         progress.findViewById(R.id.cancel_action).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The run has ended once it no longer listens for the cancel.
-        waitUntil(() -> shadowOf(app).getRegisteredReceivers().isEmpty());
+        waitUntil(() -> shadowOf(app).getReceiversForIntent(new Intent("action.MAIN")).isEmpty());
         waitUntil(() -> app.selectedPaths.size() == 2 * FRAMES);
 
         assertTrue(earlier.exists());
