@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -178,6 +179,16 @@ public class DefaultSongFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The player of a dialog still open when the screen goes away is released with it.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     public class SongScanTask extends AsyncTask<Void, Void, ArrayList<AudioModel>> {
 
         @Override
@@ -197,11 +208,18 @@ public class DefaultSongFragment extends Fragment {
 
                         /*reading the track duration from the file's metadata*/
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(String.valueOf(parse));
-                        String seconds = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        // The duration metadata is in milliseconds and is stored unchanged in
-                        // track_duration.
-                        long timeInmillisec = (long) (Long.parseLong(seconds));
+                        long timeInmillisec = 0;
+                        try {
+                            retriever.setDataSource(String.valueOf(parse));
+                            String seconds = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            // The duration metadata is in milliseconds and is stored unchanged in
+                            // track_duration.
+                            timeInmillisec = (long) (Long.parseLong(seconds));
+                        } catch (RuntimeException e) {
+                            // A file that can't be read or has no duration counts as 0 ms and is
+                            // skipped below.
+                            e.printStackTrace();
+                        }
                         try {
                             retriever.release();
                         } catch (IOException e) {
@@ -236,7 +254,7 @@ public class DefaultSongFragment extends Fragment {
     }
 
     public final void handleError(Exception exc, int i) {
-        handleError(exc, i);
+        Toast.makeText(getActivity(), i, Toast.LENGTH_LONG).show();
     }
 
     public class PlaybackHandler extends Handler {
@@ -396,17 +414,17 @@ public class DefaultSongFragment extends Fragment {
                         if (musicFilePath != null) {
                             try {
 
-                                // mediaPlayer is static, so this resets whichever player the
+                                // mediaPlayer is static, so this releases whichever player the
                                 // previous click created, in any instance, before a new one
                                 // replaces it.
                                 if (mediaPlayer != null) {
-                                    mediaPlayer.reset();
+                                    mediaPlayer.release();
                                 }
                                 // MediaPlayer.create returns null when the file cannot be opened.
                                 // The next call then throws and is caught by the
                                 // NullPointerException branch, leaving mediaPlayer null.
                                 mediaPlayer = MediaPlayer.create(getActivity(), Uri.parse(musicFilePath));
-                                mediaPlayer.setVolume(50.0f, 50.0f);
+                                mediaPlayer.setVolume(1.0f, 1.0f);
                                 mediaPlayer.setOnPreparedListener(new MediaPreparedListener(DefaultSongFragment.this));
                             } catch (NullPointerException e) {
                                 StringBuilder sb = new StringBuilder();

@@ -31,10 +31,10 @@ public class SaveClickListener implements View.OnClickListener {
                 editor.currentPath = editor.musicFilePath;
                 File file = editor.selectedFile = new File(editor.currentPath);
                 try {
-                    // On IOException editState keeps whatever value it held before.
                     editor.editState = SoundFile.create(file.getAbsolutePath(), progressListener);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    // A file that can't be decoded is not cut: the outer catch ends the save.
+                    throw e;
                 }
                 if (editor.editState != null) {
                     editor.waveformView.setSoundFile(editor.editState);
@@ -58,6 +58,7 @@ public class SaveClickListener implements View.OnClickListener {
                     int startFrame = editor.waveformView.secondsToFrames(startSeconds);
                     int endFrame = editor.waveformView.secondsToFrames(endSeconds);
                     new SliceSaveThread(editor, outPath, startFrame, endFrame, duration).start();
+                    editor.application.musicReady = true;
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -66,7 +67,6 @@ public class SaveClickListener implements View.OnClickListener {
             }
             // Runs whether or not the save thread was started.
             editor.songDialog.dismiss();
-            editor.application.musicReady = true;
         }
     }
 }

@@ -40,11 +40,10 @@ public class SaveClickListener2 implements View.OnClickListener {
                 songActivity.sourceFile = new File(songActivity.currentPath);
                 try {
                     SongPickerFragment secondSoundActivity = songActivity;
-                    // On IOException, soundFile keeps its earlier value. The waveform is updated
-                    // only when that value is non-null.
                     secondSoundActivity.soundFile = SoundFile.create(secondSoundActivity.sourceFile.getAbsolutePath(), listener);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    // A file that can't be decoded is not cut: the outer catch ends the save.
+                    throw e;
                 }
                 SoundFile d = songActivity.soundFile;
                 if (d != null) {

@@ -42,16 +42,19 @@ public class SliceSaveThread extends Thread {
             // The third argument is a length, not an end: 100 and 400 give 300.
             editor.editState.writeFile(outFile, startMs, endMs - startMs);
         } catch (IOException e) {
-            // Failures are only logged; the selection below is recorded either way.
+            // A slice that was not written is not recorded as the selection.
             e.printStackTrace();
+            return;
         }
 
         try {
-            // Decodes the written file; the result is not kept, and an IOException is only logged.
+            // Decodes the written file to check it; the result is not kept. A file that can't be
+            // read back is not recorded either.
             SoundFile.create(filePath, new NoOpProgressListener());
         }
         catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         final String musicFilePath1 = filePath;

@@ -142,6 +142,10 @@ public class SongPickerFragment extends Fragment {
                         filtered.addAll(arrayList);
                         songAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    // An empty box shows the whole list again.
+                    songAdapter.audioList = songs;
+                    songAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -167,6 +171,16 @@ public class SongPickerFragment extends Fragment {
         if (searchEdit != null) {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The player of a dialog still open when the screen goes away is released with it.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -468,8 +482,8 @@ public class SongPickerFragment extends Fragment {
                 if (selectedFilePath != null) {
                     try {
                         if (mediaPlayer != null) {
-                            // The old player is reset before a new one replaces the static field.
-                            mediaPlayer.reset();
+                            // The old player is released before a new one replaces the static field.
+                            mediaPlayer.release();
                         }
 
 
@@ -478,7 +492,7 @@ public class SongPickerFragment extends Fragment {
                         // result ends in the NullPointerException handler below.
                         mediaPlayer = MediaPlayer.create(getActivity(), uri);
 
-                        mediaPlayer.setVolume(50.0f, 50.0f);
+                        mediaPlayer.setVolume(1.0f, 1.0f);
                         mediaPlayer.setOnPreparedListener(new PreparedListener(this));
                     } catch (NullPointerException e) {
                         String str2 = "kkkkkk....set...e ::" + e;
@@ -579,6 +593,6 @@ public class SongPickerFragment extends Fragment {
     }
 
     public final void showError(Exception exc, int resourceID) {
-        showError(exc, resourceID);
+        Toast.makeText(getActivity(), resourceID, Toast.LENGTH_LONG).show();
     }
 }
