@@ -73,9 +73,7 @@ public class SongTest {
     public void defaultTabListsBundledSongsAndDoneCutsTheRange() throws Exception {
         Image_Arange_Activity.songLaunched = true;
         SongActivity activity = open();
-        activity.tabLayout.getTabAt(1).select();
-        DefaultSongFragment fragment = fragment(activity, DefaultSongFragment.class);
-        waitFor(() -> fragment.songAdapter != null);
+        DefaultSongFragment fragment = defaultTab(activity);
         assertEquals(Arrays.asList("Default 1.mp3", "Default 2.mp3", "Default 3.mp3", "Default 4.mp3"), names(fragment.audioFiles));
 
         fragment.songListView.getChildAt(0).performClick();
@@ -150,9 +148,7 @@ public class SongTest {
         Files.write(broken.toPath(), new byte[4096]);
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken.getAbsolutePath()), new IllegalArgumentException("setDataSource failed"));
         SongActivity activity = open();
-        activity.tabLayout.getTabAt(1).select();
-        DefaultSongFragment fragment = fragment(activity, DefaultSongFragment.class);
-        waitFor(() -> fragment.songAdapter != null);
+        DefaultSongFragment fragment = defaultTab(activity);
         assertEquals(Arrays.asList("Default 1.mp3", "Default 2.mp3", "Default 3.mp3", "Default 4.mp3"), names(fragment.audioFiles));
 
         fragment.songListView.getChildAt(0).performClick();
@@ -169,9 +165,7 @@ public class SongTest {
     public void defaultTabDoneSelectsNothingWhenTheSliceCantBeWrittenOrTheSongRead() throws Exception {
         silentWav(new File(RuntimeEnvironment.getApplication().getExternalFilesDir("/"), "Silent.mp3"));
         SongActivity activity = open();
-        activity.tabLayout.getTabAt(1).select();
-        DefaultSongFragment fragment = fragment(activity, DefaultSongFragment.class);
-        waitFor(() -> fragment.songAdapter != null);
+        DefaultSongFragment fragment = defaultTab(activity);
 
         tempAudioWritable(false);
         cutDefault(fragment, "Default 1.mp3");
@@ -264,6 +258,14 @@ public class SongTest {
         ActivityController<SongActivity> controller = Robolectric.buildActivity(SongActivity.class).create();
         TestHost.mediaInfo(new File(controller.get().getExternalFilesDir("/").getPath()).listFiles());
         return controller.start().resume().visible().get();
+    }
+
+    /** Opens the Default tab and waits for its song list. */
+    private static DefaultSongFragment defaultTab(SongActivity activity) throws InterruptedException {
+        activity.tabLayout.getTabAt(1).select();
+        DefaultSongFragment fragment = fragment(activity, DefaultSongFragment.class);
+        waitFor(() -> fragment.songAdapter != null);
+        return fragment;
     }
 
     private static <T extends Fragment> T fragment(SongActivity activity, Class<T> type) {
