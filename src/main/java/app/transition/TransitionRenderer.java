@@ -11,8 +11,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.Shader;
 
-import app.util.DebugLogger;
-
 import java.lang.reflect.Array;
 import java.util.Random;
 
@@ -81,14 +79,13 @@ public class TransitionRenderer {
    * the last frame shows only bitmap2.
    */
   public static void drawFade(Bitmap bitmap, Bitmap bitmap2, Canvas canvas) {
-    int i = (int) progress;
-    int i2 = vertical;
-    if (i2 == 1) {
+    int shift = (int) progress;
+    if (vertical == 1) {
       // Camera is a stateful transform. The sequence is save, change, copy into matrix, restore,
       // so the next getMatrix starts from the unchanged camera. The second getMatrix below
       // therefore gives the unshifted transform for the overlay.
       camera.save();
-      camera.translate((float) i, 0.0f, 0.0f);
+      camera.translate(shift, 0.0f, 0.0f);
       camera.getMatrix(matrix);
       camera.restore();
       paint.setAlpha(255);
@@ -107,7 +104,7 @@ public class TransitionRenderer {
       canvas.drawBitmap(bitmap, matrix, paint);
     } else {
       camera.save();
-      camera.translate(0.0f, (float) i, 0.0f);
+      camera.translate(0.0f, shift, 0.0f);
       camera.getMatrix(matrix);
       camera.restore();
       paint.setAlpha(255);
@@ -127,15 +124,14 @@ public class TransitionRenderer {
   }
 
   /**
-   * Same as drawFade, but the backdrop moves half as far in the opposite direction. (-i / 2) is
-   * integer division, so progress 47.14 gives a 23 px shift.
+   * Same as drawFade, but the backdrop moves half as far in the opposite direction. (-shift / 2)
+   * is integer division, so progress 47.14 gives a 23 px shift.
    */
   public static void drawFadeCentered(Bitmap bitmap, Bitmap bitmap2, Canvas canvas) {
-    int i = (int) progress;
-    int i2 = vertical;
-    if (i2 == 1) {
+    int shift = (int) progress;
+    if (vertical == 1) {
       camera.save();
-      camera.translate((float) (-i / 2), 0.0f, 0.0f);
+      camera.translate((float) (-shift / 2), 0.0f, 0.0f);
       camera.getMatrix(matrix);
       camera.restore();
       paint.setAlpha(255);
@@ -151,7 +147,7 @@ public class TransitionRenderer {
       canvas.drawBitmap(bitmap, matrix, paint);
     } else {
       camera.save();
-      camera.translate(0.0f, (float) (-i / 2), 0.0f);
+      camera.translate(0.0f, (float) (-shift / 2), 0.0f);
       camera.getMatrix(matrix);
       camera.restore();
       paint.setAlpha(255);
@@ -176,7 +172,7 @@ public class TransitionRenderer {
    */
   public static void drawCircleX(Bitmap bitmap, Bitmap bitmap2, Canvas canvas) {
     // The cast truncates offsetX before the radius is derived.
-    int i = (int) offsetX;
+    int offset = (int) offsetX;
     canvas.save();
     camera.save();
     camera.translate(progress / 4.0f, 0.0f, 0.0f);
@@ -185,15 +181,12 @@ public class TransitionRenderer {
     matrix.preTranslate(-360.0f, 0.0f);
     matrix.postTranslate(360.0f, 0.0f);
     canvas.drawBitmap(bitmap, matrix, paint);
-    Paint paint2 = paint;
     // The shader has no local matrix, so bitmap2 is sampled at canvas coordinates and the disc
     // shows the part of bitmap2 lying under it. REPEAT tiles bitmap2 where the disc extends past
     // bitmap2's bounds.
     Shader.TileMode tileMode = Shader.TileMode.REPEAT;
-    paint2.setShader(new BitmapShader(bitmap2, tileMode, tileMode));
-    double d = (double) i;
-    Double.isNaN(d);
-    canvas.drawCircle(360.0f, 240.0f, (float) (d / 1.9d), paint);
+    paint.setShader(new BitmapShader(bitmap2, tileMode, tileMode));
+    canvas.drawCircle(360.0f, 240.0f, (float) (offset / 1.9d), paint);
     canvas.restore();
   }
 
@@ -201,7 +194,7 @@ public class TransitionRenderer {
    * Same as drawCircleX, except the backdrop shift is on the camera's y axis.
    */
   public static void drawCircleY(Bitmap bitmap, Bitmap bitmap2, Canvas canvas) {
-    int i = (int) offsetX;
+    int offset = (int) offsetX;
     canvas.save();
     camera.save();
     camera.translate(0.0f, progress / 4.0f, 0.0f);
@@ -210,12 +203,9 @@ public class TransitionRenderer {
     matrix.preTranslate(-360.0f, 0.0f);
     matrix.postTranslate(360.0f, 0.0f);
     canvas.drawBitmap(bitmap, matrix, paint);
-    Paint paint2 = paint;
     Shader.TileMode tileMode = Shader.TileMode.REPEAT;
-    paint2.setShader(new BitmapShader(bitmap2, tileMode, tileMode));
-    double d = (double) i;
-    Double.isNaN(d);
-    canvas.drawCircle(360.0f, 240.0f, (float) (d / 1.9d), paint);
+    paint.setShader(new BitmapShader(bitmap2, tileMode, tileMode));
+    canvas.drawCircle(360.0f, 240.0f, (float) (offset / 1.9d), paint);
     canvas.restore();
   }
 
@@ -224,56 +214,54 @@ public class TransitionRenderer {
    * every other slice moves the opposite way, so with sliceCount 2 the two halves part.
    */
   public static void drawSliceOpen(Canvas canvas) {
-    // Slice types run progress 0..180, so f stays between -185 and -5 and the moving tiles never
-    // reach their rest position: 1.45 * f is 7.25 px at progress 180 and 268.25 px at progress 0.
-    // Slice_Open renders with maxProgress - i, so the gap widens as frames advance.
-    float f = progress - 185.0f;
-    for (int i = 0; i < sliceCount; i++) {
-      Bitmap[][] bitmapArr = tiles;
-      Bitmap bitmap = bitmapArr[0][i];
-      Bitmap bitmap2 = bitmapArr[1][i];
-      int i2 = vertical;
-      if (i2 == 1) {
+    // Slice types run progress 0..180, so slide stays between -185 and -5 and the moving tiles
+    // never reach their rest position: 1.45 * slide is 7.25 px at progress 180 and 268.25 px at
+    // progress 0. Slice_Open renders with maxProgress - i, so the gap widens as frames advance.
+    float slide = progress - 185.0f;
+    for (int slice = 0; slice < sliceCount; slice++) {
+      Bitmap firstTile = tiles[0][slice];
+      Bitmap secondTile = tiles[1][slice];
+      if (vertical == 1) {
         camera.save();
         camera.translate(0.0f, (-progress) / 4.0f, 0.0f);
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap2.getWidth() / 2), (float) (-bitmap2.getHeight() / 2));
-        matrix.postTranslate((float) (bitmap2.getWidth() / 2), (float) ((bitmap2.getHeight() / 2) + (sliceHeight * i)));
-        canvas.drawBitmap(bitmap, matrix, paint);
+        matrix.preTranslate((float) (-secondTile.getWidth() / 2), (float) (-secondTile.getHeight() / 2));
+        matrix.postTranslate((float) (secondTile.getWidth() / 2), (float) ((secondTile.getHeight() / 2) + (sliceHeight * slice)));
+        canvas.drawBitmap(firstTile, matrix, paint);
         camera.save();
-        if (i == 0) {
-          camera.translate(0.0f, (-f) * 1.45f, 0.0f);
+        if (slice == 0) {
+          camera.translate(0.0f, (-slide) * 1.45f, 0.0f);
         } else {
-          camera.translate(0.0f, 1.45f * f, 0.0f);
+          camera.translate(0.0f, 1.45f * slide, 0.0f);
         }
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap.getWidth()), (double) (-bitmap.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap.getHeight()), (double) (-bitmap.getHeight())));
-        matrix.postTranslate((float) DebugLogger.compute(2.0d, (double) bitmap.getWidth(), (double) bitmap.getWidth()), (float) (DebugLogger.compute(2.0d, (double) bitmap.getHeight(), (double) bitmap.getHeight()) + ((double) (sliceHeight * i))));
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        matrix.preTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+        matrix.postTranslate(firstTile.getWidth() / 2.0f, (float) (firstTile.getHeight() / 2.0d + sliceHeight * slice));
+        canvas.drawBitmap(secondTile, matrix, paint);
       } else {
         camera.save();
         camera.translate(0.0f, progress / 4.0f, 0.0f);
         camera.getMatrix(matrix);
         camera.restore();
         // With sliceCount 2 (sliceHeight 240, sliceWidth 360), the pre and post x terms add up to
-        // 358 * i for the base tile. The moving tile's (sliceWidth - 2) * i below also gives 358,
-        // so slice 1 sits at x = 358.
-        matrix.preTranslate((float) ((-bitmap2.getWidth()) / 2) + ((float) ((sliceHeight - 61) * i)), (float) (-bitmap2.getHeight() / 2));
-        matrix.postTranslate((float) ((bitmap2.getWidth() / 2) + ((sliceHeight - 61) * i)), (float) (bitmap2.getHeight() / 2));
-        canvas.drawBitmap(bitmap, matrix, paint);
+        // 358 * slice for the base tile. The moving tile's (sliceWidth - 2) * slice below also
+        // gives 358, so slice 1 sits at x = 358.
+        matrix.preTranslate((float) ((-secondTile.getWidth()) / 2) + ((float) ((sliceHeight - 61) * slice)), (float) (-secondTile.getHeight() / 2));
+        matrix.postTranslate((float) ((secondTile.getWidth() / 2) + ((sliceHeight - 61) * slice)), (float) (secondTile.getHeight() / 2));
+        canvas.drawBitmap(firstTile, matrix, paint);
         camera.save();
-        if (i == 0) {
-          camera.translate(1.45f * f, 0.0f, 0.0f);
+        if (slice == 0) {
+          camera.translate(1.45f * slide, 0.0f, 0.0f);
         } else {
-          camera.translate((-f) * 1.45f, 0.0f, 0.0f);
+          camera.translate((-slide) * 1.45f, 0.0f, 0.0f);
         }
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap.getWidth() / 2), (float) (-bitmap.getHeight() / 2));
-        matrix.postTranslate((float) ((bitmap.getWidth() / 2) + ((sliceWidth - 2) * i)), (float) (bitmap.getHeight() / 2));
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        matrix.preTranslate((float) (-firstTile.getWidth() / 2), (float) (-firstTile.getHeight() / 2));
+        matrix.postTranslate((float) ((firstTile.getWidth() / 2) + ((sliceWidth - 2) * slice)), (float) (firstTile.getHeight() / 2));
+        canvas.drawBitmap(secondTile, matrix, paint);
       }
     }
   }
@@ -284,59 +272,57 @@ public class TransitionRenderer {
    * start 180 px out and end at rest.
    */
   public static void drawSlice(Canvas canvas) {
-    for (int i = 0; i < sliceCount; i++) {
-      Bitmap[][] bitmapArr = tiles;
-      Bitmap bitmap = bitmapArr[0][i];
-      Bitmap bitmap2 = bitmapArr[1][i];
-      int i2 = vertical;
-      if (i2 != 1) {
+    for (int slice = 0; slice < sliceCount; slice++) {
+      Bitmap firstTile = tiles[0][slice];
+      Bitmap secondTile = tiles[1][slice];
+      if (vertical != 1) {
         camera.save();
         camera.translate(0.0f, (-progress) / 4.0f, 0.0f);
         camera.getMatrix(matrix);
         camera.restore();
         // The 90 here nets -45. Slice_LR tiles are 360x480: (-480 - 90) / 2 = -285, plus 240,
         // leaves the backdrop 45 px higher.
-        matrix.preTranslate((float) (-bitmap2.getWidth() / 2) + ((float) ((sliceHeight - 61) * i)), (float) ((-bitmap2.getHeight() - 90) / 2));
-        matrix.postTranslate((float) ((bitmap2.getWidth() / 2) + ((sliceHeight - 61) * i)), (float) (bitmap2.getHeight() / 2));
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        matrix.preTranslate((float) (-secondTile.getWidth() / 2) + ((float) ((sliceHeight - 61) * slice)), (float) ((-secondTile.getHeight() - 90) / 2));
+        matrix.postTranslate((float) ((secondTile.getWidth() / 2) + ((sliceHeight - 61) * slice)), (float) (secondTile.getHeight() / 2));
+        canvas.drawBitmap(secondTile, matrix, paint);
         camera.save();
-        if (i == 0) {
-          camera.translate((-progress) * 1.0f, 0.0f, 0.0f);
+        if (slice == 0) {
+          camera.translate(-progress, 0.0f, 0.0f);
         } else {
-          camera.translate(progress * 1.0f, 0.0f, 0.0f);
+          camera.translate(progress, 0.0f, 0.0f);
         }
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap.getWidth() / 2), (float) (-bitmap.getHeight() / 2));
-        matrix.postTranslate((float) ((bitmap.getWidth() / 2) + ((sliceWidth - 2) * i)), (float) (bitmap.getHeight() / 2));
-        canvas.drawBitmap(bitmap, matrix, paint);
+        matrix.preTranslate((float) (-firstTile.getWidth() / 2), (float) (-firstTile.getHeight() / 2));
+        matrix.postTranslate((float) ((firstTile.getWidth() / 2) + ((sliceWidth - 2) * slice)), (float) (firstTile.getHeight() / 2));
+        canvas.drawBitmap(firstTile, matrix, paint);
       } else {
         camera.save();
         camera.getMatrix(matrix);
         camera.restore();
         // Here the same 90 nets +45. Slice_BT tiles are 720x240: (-240 + 90) / 2 = -75, plus 120.
         // The backdrop is drawn twice, the second time with the progress / 4 camera shift.
-        matrix.preTranslate((float) (-bitmap2.getWidth() / 2), (float) ((-bitmap2.getHeight() + 90) / 2));
-        matrix.postTranslate((float) (bitmap2.getWidth() / 2), (float) ((bitmap2.getHeight() / 2) + (sliceHeight * i)));
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        matrix.preTranslate((float) (-secondTile.getWidth() / 2), (float) ((-secondTile.getHeight() + 90) / 2));
+        matrix.postTranslate((float) (secondTile.getWidth() / 2), (float) ((secondTile.getHeight() / 2) + (sliceHeight * slice)));
+        canvas.drawBitmap(secondTile, matrix, paint);
         camera.save();
         camera.translate(0.0f, progress / 4.0f, 0.0f);
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap2.getWidth() / 2), (float) ((-bitmap2.getHeight() + 90) / 2));
-        matrix.postTranslate((float) (bitmap2.getWidth() / 2), (float) ((bitmap2.getHeight() / 2) + (sliceHeight * i)));
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        matrix.preTranslate((float) (-secondTile.getWidth() / 2), (float) ((-secondTile.getHeight() + 90) / 2));
+        matrix.postTranslate((float) (secondTile.getWidth() / 2), (float) ((secondTile.getHeight() / 2) + (sliceHeight * slice)));
+        canvas.drawBitmap(secondTile, matrix, paint);
         camera.save();
-        if (i == 0) {
-          camera.translate(0.0f, progress * 1.0f, 0.0f);
+        if (slice == 0) {
+          camera.translate(0.0f, progress, 0.0f);
         } else {
-          camera.translate(0.0f, (-progress) * 1.0f, 0.0f);
+          camera.translate(0.0f, -progress, 0.0f);
         }
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap.getWidth()), (double) (-bitmap.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap.getHeight()), (double) (-bitmap.getHeight())));
-        matrix.postTranslate((float) DebugLogger.compute(2.0d, (double) bitmap.getWidth(), (double) bitmap.getWidth()), (float) (DebugLogger.compute(2.0d, (double) bitmap.getHeight(), (double) bitmap.getHeight()) + ((double) (sliceHeight * i))));
-        canvas.drawBitmap(bitmap, matrix, paint);
+        matrix.preTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+        matrix.postTranslate(firstTile.getWidth() / 2.0f, (float) (firstTile.getHeight() / 2.0d + sliceHeight * slice));
+        canvas.drawBitmap(firstTile, matrix, paint);
       }
     }
   }
@@ -348,51 +334,49 @@ public class TransitionRenderer {
    * uses eight 90x480 columns.
    */
   public static void drawJalousie(Canvas canvas) {
-    for (int i = 0; i < sliceCount; i++) {
-      Bitmap[][] bitmapArr = tiles;
-      Bitmap bitmap = bitmapArr[0][i];
-      Bitmap bitmap2 = bitmapArr[1][i];
+    for (int slice = 0; slice < sliceCount; slice++) {
+      Bitmap firstTile = tiles[0][slice];
+      Bitmap secondTile = tiles[1][slice];
       canvas.save();
-      int i2 = vertical;
-      if (i2 == 1) {
-        float f = progress;
-        if (f < 90.0f) {
+      if (vertical == 1) {
+        float angle = progress;
+        if (angle < 90.0f) {
           // rotateX turns about the canvas origin. The pre/post pair moves the pivot to the
-          // strip's centre, and the extra postTranslate term drops the strip at slice i's row.
+          // strip's centre, and the extra postTranslate term drops the strip at this slice's row.
           camera.save();
-          camera.rotateX(f);
+          camera.rotateX(angle);
           camera.getMatrix(matrix);
           camera.restore();
-          matrix.preTranslate((float) (-bitmap.getWidth() / 2), (float) (-bitmap.getHeight() / 2));
-          matrix.postTranslate((float) (bitmap.getWidth() / 2), (float) ((bitmap.getHeight() / 2) + (sliceHeight * i)));
-          canvas.drawBitmap(bitmap, matrix, paint);
+          matrix.preTranslate((float) (-firstTile.getWidth() / 2), (float) (-firstTile.getHeight() / 2));
+          matrix.postTranslate((float) (firstTile.getWidth() / 2), (float) ((firstTile.getHeight() / 2) + (sliceHeight * slice)));
+          canvas.drawBitmap(firstTile, matrix, paint);
         } else {
           camera.save();
-          camera.rotateX(180.0f - f);
+          camera.rotateX(180.0f - angle);
           camera.getMatrix(matrix);
           camera.restore();
-          matrix.preTranslate((float) (-bitmap2.getWidth() / 2), (float) (-bitmap2.getHeight() / 2));
-          matrix.postTranslate((float) (bitmap2.getWidth() / 2), (float) ((bitmap2.getHeight() / 2) + (sliceHeight * i)));
-          canvas.drawBitmap(bitmap2, matrix, paint);
+          matrix.preTranslate((float) (-secondTile.getWidth() / 2), (float) (-secondTile.getHeight() / 2));
+          matrix.postTranslate((float) (secondTile.getWidth() / 2), (float) ((secondTile.getHeight() / 2) + (sliceHeight * slice)));
+          canvas.drawBitmap(secondTile, matrix, paint);
         }
       } else {
-        float f2 = progress;
-        if (f2 < 90.0f) {
+        float angle = progress;
+        if (angle < 90.0f) {
           camera.save();
-          camera.rotateY(f2);
+          camera.rotateY(angle);
           camera.getMatrix(matrix);
           camera.restore();
-          matrix.preTranslate((float) (-bitmap.getWidth() / 2), (float) (-bitmap.getHeight() / 2));
-          matrix.postTranslate((float) ((bitmap.getWidth() / 2) + (sliceWidth * i)), (float) (bitmap.getHeight() / 2));
-          canvas.drawBitmap(bitmap, matrix, paint);
+          matrix.preTranslate((float) (-firstTile.getWidth() / 2), (float) (-firstTile.getHeight() / 2));
+          matrix.postTranslate((float) ((firstTile.getWidth() / 2) + (sliceWidth * slice)), (float) (firstTile.getHeight() / 2));
+          canvas.drawBitmap(firstTile, matrix, paint);
         } else {
           camera.save();
-          camera.rotateY(180.0f - f2);
+          camera.rotateY(180.0f - angle);
           camera.getMatrix(matrix);
           camera.restore();
-          matrix.preTranslate((float) (-bitmap2.getWidth() / 2), (float) (-bitmap2.getHeight() / 2));
-          matrix.postTranslate((float) ((bitmap2.getWidth() / 2) + (sliceWidth * i)), (float) (bitmap2.getHeight() / 2));
-          canvas.drawBitmap(bitmap2, matrix, paint);
+          matrix.preTranslate((float) (-secondTile.getWidth() / 2), (float) (-secondTile.getHeight() / 2));
+          matrix.postTranslate((float) ((secondTile.getWidth() / 2) + (sliceWidth * slice)), (float) (secondTile.getHeight() / 2));
+          canvas.drawBitmap(secondTile, matrix, paint);
         }
       }
       canvas.restore();
@@ -406,43 +390,41 @@ public class TransitionRenderer {
    * way the row 0 strips start edge-on and end flat.
    */
   public static void drawCrossRoll(Canvas canvas) {
-    for (int i = 0; i < sliceCount; i++) {
-      Bitmap[][] bitmapArr = tiles;
-      Bitmap bitmap = bitmapArr[0][i];
-      Bitmap bitmap2 = bitmapArr[1][i];
-      int i2 = vertical;
-      if (i2 == 1) {
+    for (int slice = 0; slice < sliceCount; slice++) {
+      Bitmap firstTile = tiles[0][slice];
+      Bitmap secondTile = tiles[1][slice];
+      if (vertical == 1) {
         camera.save();
         camera.translate(0.0f, 0.0f - (progress / 6.0f), 0.0f);
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap.getWidth() / 4), (float) (-bitmap.getHeight() / 4));
-        matrix.postTranslate((float) (bitmap.getWidth() / 4), (float) ((bitmap.getHeight() / 4) + (sliceHeight * i)));
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        matrix.preTranslate((float) (-firstTile.getWidth() / 4), (float) (-firstTile.getHeight() / 4));
+        matrix.postTranslate((float) (firstTile.getWidth() / 4), (float) ((firstTile.getHeight() / 4) + (sliceHeight * slice)));
+        canvas.drawBitmap(secondTile, matrix, paint);
         camera.save();
         camera.rotateX(-tilt);
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap2.getWidth() / 2), (float) (-bitmap2.getHeight() / 2));
-        matrix.postTranslate((float) (bitmap2.getWidth() / 2), (float) ((bitmap2.getHeight() / 2) + (sliceHeight * i)));
-        canvas.drawBitmap(bitmap, matrix, paint);
+        matrix.preTranslate((float) (-secondTile.getWidth() / 2), (float) (-secondTile.getHeight() / 2));
+        matrix.postTranslate((float) (secondTile.getWidth() / 2), (float) ((secondTile.getHeight() / 2) + (sliceHeight * slice)));
+        canvas.drawBitmap(firstTile, matrix, paint);
       } else {
         camera.save();
         camera.translate(0.0f - (progress / 6.0f), 0.0f, 0.0f);
         camera.getMatrix(matrix);
         camera.restore();
         // With sliceCount 8 (90-wide tiles, sliceHeight 60), the pre and post x terms add up to 42
-        // + 86 * i before the -progress / 6 camera shift, while the y terms cancel.
-        matrix.preTranslate((float) ((-(bitmap.getWidth() - 170)) / 4) + ((float) ((sliceHeight - 17) * i)), (float) (-bitmap.getHeight() / 4));
-        matrix.postTranslate((float) ((bitmap.getWidth() / 4) + ((sliceHeight - 17) * i)), (float) (bitmap.getHeight() / 4));
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        // + 86 * slice before the -progress / 6 camera shift, while the y terms cancel.
+        matrix.preTranslate((float) ((-(firstTile.getWidth() - 170)) / 4) + ((float) ((sliceHeight - 17) * slice)), (float) (-firstTile.getHeight() / 4));
+        matrix.postTranslate((float) ((firstTile.getWidth() / 4) + ((sliceHeight - 17) * slice)), (float) (firstTile.getHeight() / 4));
+        canvas.drawBitmap(secondTile, matrix, paint);
         camera.save();
         camera.rotateY(90.0f - tilt);
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap2.getWidth() / 2), (float) (-bitmap2.getHeight() / 2));
-        matrix.postTranslate((float) ((bitmap2.getWidth() / 2) + (sliceWidth * i)), (float) (bitmap2.getHeight() / 2));
-        canvas.drawBitmap(bitmap, matrix, paint);
+        matrix.preTranslate((float) (-secondTile.getWidth() / 2), (float) (-secondTile.getHeight() / 2));
+        matrix.postTranslate((float) ((secondTile.getWidth() / 2) + (sliceWidth * slice)), (float) (secondTile.getHeight() / 2));
+        canvas.drawBitmap(firstTile, matrix, paint);
       }
     }
   }
@@ -450,13 +432,12 @@ public class TransitionRenderer {
   /**
    * Whole-frame push. bitmap sits at offsetY (or offsetX), and bitmap2 sits directly before it at
    * offsetY - 480 (or offsetX - 720), so the two move together and always cover the frame. The
-   * shown callers pass z true, which keeps every rotation at 0; with z false bitmap2 is also
+   * shown callers pass flat true, which keeps every rotation at 0; with flat false bitmap2 is also
    * turned by the remaining angle.
    */
-  public static void drawRoll2D(Bitmap bitmap, Bitmap bitmap2, Canvas canvas, boolean z) {
+  public static void drawRoll2D(Bitmap bitmap, Bitmap bitmap2, Canvas canvas, boolean flat) {
     canvas.save();
-    int i = vertical;
-    if (i == 1) {
+    if (vertical == 1) {
       camera.save();
       camera.rotateX(0.0f);
       camera.getMatrix(matrix);
@@ -464,7 +445,7 @@ public class TransitionRenderer {
       matrix.postTranslate(360.0f, offsetY);
       canvas.drawBitmap(bitmap, matrix, paint);
       camera.save();
-      if (z) {
+      if (flat) {
         camera.rotateX(0.0f);
       } else {
         camera.rotateX(90.0f - progress);
@@ -482,7 +463,7 @@ public class TransitionRenderer {
       matrix.postTranslate(offsetX, 240.0f);
       canvas.drawBitmap(bitmap, matrix, paint);
       camera.save();
-      if (z) {
+      if (flat) {
         camera.rotateY(0.0f);
       } else {
         camera.rotateY(progress - 90.0f);
@@ -503,75 +484,73 @@ public class TransitionRenderer {
    * rows otherwise (rolling right).
    */
   public static void drawRollInTurn(Canvas canvas) {
-    for (int i = 0; i < sliceCount; i++) {
-      Bitmap[][] bitmapArr = tiles;
-      Bitmap bitmap = bitmapArr[0][i];
-      Bitmap bitmap2 = bitmapArr[1][i];
+    for (int slice = 0; slice < sliceCount; slice++) {
+      Bitmap firstTile = tiles[0][slice];
+      Bitmap secondTile = tiles[1][slice];
       // Each slice starts 30 degrees of progress after the previous one and is clamped to a single
       // 90 degree turn. At progress 100, slice 0 is done (90), slice 1 is at 70, slice 2 at 40 and
       // slice 3 at 10, while slices 4 and up have not started.
-      float f = progress - (i * 30);
-      if (f < 0.0f) {
-        f = 0.0f;
+      float angle = progress - (slice * 30);
+      if (angle < 0.0f) {
+        angle = 0.0f;
       }
-      if (f > 90.0f) {
-        f = 90.0f;
+      if (angle > 90.0f) {
+        angle = 90.0f;
       }
       canvas.save();
-      int i2 = vertical;
-      if (i2 == 1) {
-        // The seam position follows the angle: f = 45 puts it at y = 240, and f = 90 puts it at
-        // the bottom edge, 480.
-        float f2 = (f / 90.0f) * 480;
-        if (f2 > 480) {
-          f2 = 480;
+      if (vertical == 1) {
+        // The seam position follows the angle: angle = 45 puts it at y = 240, and angle = 90 puts
+        // it at the bottom edge, 480.
+        float seamY = (angle / 90.0f) * 480;
+        if (seamY > 480) {
+          seamY = 480;
         }
-        if (f2 < 0.0f) {
-          f2 = 0.0f;
+        if (seamY < 0.0f) {
+          seamY = 0.0f;
         }
         camera.save();
-        camera.rotateX(-f);
+        camera.rotateX(-angle);
         camera.getMatrix(matrix);
         camera.restore();
         // Pivot on the tile's top edge, so the outgoing tile hangs from the seam while it turns
         // away.
-        matrix.preTranslate((float) (-bitmap.getWidth()), 0.0f);
-        matrix.postTranslate((float) (bitmap.getWidth() + (sliceWidth * i)), f2);
-        canvas.drawBitmap(bitmap, matrix, paint);
+        matrix.preTranslate((float) (-firstTile.getWidth()), 0.0f);
+        matrix.postTranslate((float) (firstTile.getWidth() + (sliceWidth * slice)), seamY);
+        canvas.drawBitmap(firstTile, matrix, paint);
         camera.save();
-        camera.rotateX(90.0f - f);
+        camera.rotateX(90.0f - angle);
         camera.getMatrix(matrix);
         camera.restore();
-        // Pivot on the incoming tile's bottom edge, so that edge stays on the same seam. At f = 90
-        // the rotation is 0 and the tile fills 0..480.
-        matrix.preTranslate((float) (-bitmap2.getWidth()), (float) (-bitmap2.getHeight()));
-        matrix.postTranslate((float) (bitmap2.getWidth() + (sliceWidth * i)), f2);
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        // Pivot on the incoming tile's bottom edge, so that edge stays on the same seam. At angle =
+        // 90 the rotation is 0 and the tile fills 0..480.
+        matrix.preTranslate((float) (-secondTile.getWidth()), (float) (-secondTile.getHeight()));
+        matrix.postTranslate((float) (secondTile.getWidth() + (sliceWidth * slice)), seamY);
+        canvas.drawBitmap(secondTile, matrix, paint);
       } else {
-        // f = 45 puts the seam at x = 360.
-        float f3 = (f / 90.0f) * 720;
-        if (f3 > 720) {
-          f3 = 720;
+        // angle = 45 puts the seam at x = 360.
+        float seamX = (angle / 90.0f) * 720;
+        if (seamX > 720) {
+          seamX = 720;
         }
-        if (f3 < 0.0f) {
-          f3 = 0.0f;
+        if (seamX < 0.0f) {
+          seamX = 0.0f;
         }
         camera.save();
-        camera.rotateY(f);
+        camera.rotateY(angle);
         camera.getMatrix(matrix);
         camera.restore();
         // The outgoing tile pivots on its left edge and the incoming tile on its right edge; both
-        // are placed on the seam x = f3.
-        matrix.preTranslate(0.0f, (float) (-bitmap.getHeight() / 2));
-        matrix.postTranslate(f3, (float) ((bitmap.getHeight() / 2) + (sliceHeight * i)));
-        canvas.drawBitmap(bitmap, matrix, paint);
+        // are placed on the seam x = seamX.
+        matrix.preTranslate(0.0f, (float) (-firstTile.getHeight() / 2));
+        matrix.postTranslate(seamX, (float) ((firstTile.getHeight() / 2) + (sliceHeight * slice)));
+        canvas.drawBitmap(firstTile, matrix, paint);
         camera.save();
-        camera.rotateY(f - 90.0f);
+        camera.rotateY(angle - 90.0f);
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap2.getWidth()), (float) (-bitmap2.getHeight() / 2));
-        matrix.postTranslate(f3, (float) ((bitmap2.getHeight() / 2) + (sliceHeight * i)));
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        matrix.preTranslate((float) (-secondTile.getWidth()), (float) (-secondTile.getHeight() / 2));
+        matrix.postTranslate(seamX, (float) ((secondTile.getHeight() / 2) + (sliceHeight * slice)));
+        canvas.drawBitmap(secondTile, matrix, paint);
       }
       canvas.restore();
     }
@@ -583,42 +562,40 @@ public class TransitionRenderer {
    * sliceCount 4 the tiles are 180x480 columns when vertical and 720x120 rows otherwise.
    */
   public static void drawSeparateCombine(Canvas canvas) {
-    for (int i = 0; i < sliceCount; i++) {
-      Bitmap[][] bitmapArr = tiles;
-      Bitmap bitmap = bitmapArr[0][i];
-      Bitmap bitmap2 = bitmapArr[1][i];
+    for (int slice = 0; slice < sliceCount; slice++) {
+      Bitmap firstTile = tiles[0][slice];
+      Bitmap secondTile = tiles[1][slice];
       canvas.save();
-      int i2 = vertical;
-      if (i2 == 1) {
+      if (vertical == 1) {
         camera.save();
         camera.rotateX(-progress);
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap.getWidth() / 2), 0.0f);
-        matrix.postTranslate((float) ((bitmap.getWidth() / 2) + (sliceWidth * i)), offsetY);
-        canvas.drawBitmap(bitmap, matrix, paint);
+        matrix.preTranslate((float) (-firstTile.getWidth() / 2), 0.0f);
+        matrix.postTranslate((float) ((firstTile.getWidth() / 2) + (sliceWidth * slice)), offsetY);
+        canvas.drawBitmap(firstTile, matrix, paint);
         camera.save();
         camera.rotateX(90.0f - progress);
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap2.getWidth() / 2), (float) (-bitmap2.getHeight()));
-        matrix.postTranslate((float) ((bitmap2.getWidth() / 2) + (sliceWidth * i)), offsetY);
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        matrix.preTranslate((float) (-secondTile.getWidth() / 2), (float) (-secondTile.getHeight()));
+        matrix.postTranslate((float) ((secondTile.getWidth() / 2) + (sliceWidth * slice)), offsetY);
+        canvas.drawBitmap(secondTile, matrix, paint);
       } else {
         camera.save();
         camera.rotateY(progress);
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate(0.0f, (float) (-bitmap.getHeight() / 2));
-        matrix.postTranslate(offsetX, (float) ((bitmap.getHeight() / 2) + (sliceHeight * i)));
-        canvas.drawBitmap(bitmap, matrix, paint);
+        matrix.preTranslate(0.0f, (float) (-firstTile.getHeight() / 2));
+        matrix.postTranslate(offsetX, (float) ((firstTile.getHeight() / 2) + (sliceHeight * slice)));
+        canvas.drawBitmap(firstTile, matrix, paint);
         camera.save();
         camera.rotateY(progress - 90.0f);
         camera.getMatrix(matrix);
         camera.restore();
-        matrix.preTranslate((float) (-bitmap2.getWidth()), (float) (-bitmap2.getHeight() / 2));
-        matrix.postTranslate(offsetX, (float) ((bitmap2.getHeight() / 2) + (sliceHeight * i)));
-        canvas.drawBitmap(bitmap2, matrix, paint);
+        matrix.preTranslate((float) (-secondTile.getWidth()), (float) (-secondTile.getHeight() / 2));
+        matrix.postTranslate(offsetX, (float) ((secondTile.getHeight() / 2) + (sliceHeight * slice)));
+        canvas.drawBitmap(secondTile, matrix, paint);
       }
       canvas.restore();
     }
@@ -630,17 +607,16 @@ public class TransitionRenderer {
    * bitmaps swapped with reversed progress, so their first bitmap starts covering the frame and
    * slides off.
    */
-  public static void drawWhole3D(Bitmap bitmap, Bitmap bitmap2, Canvas canvas, boolean z) {
+  public static void drawWhole3D(Bitmap bitmap, Bitmap bitmap2, Canvas canvas, boolean flat) {
     canvas.save();
-    int i = vertical;
-    if (i == 1) {
+    if (vertical == 1) {
       camera.rotateX(0.0f);
       camera.getMatrix(matrix);
       matrix.preTranslate(-360.0f, 0.0f);
       matrix.postTranslate(360.0f, 0.0f);
       canvas.drawBitmap(bitmap, matrix, paint);
       camera.save();
-      if (z) {
+      if (flat) {
         camera.rotateX(0.0f);
       } else {
         camera.rotateX(90.0f - progress);
@@ -657,7 +633,7 @@ public class TransitionRenderer {
       matrix.postTranslate(0.0f, 240.0f);
       canvas.drawBitmap(bitmap, matrix, paint);
       camera.save();
-      if (z) {
+      if (flat) {
         camera.rotateY(0.0f);
       } else {
         camera.rotateY(progress - 90.0f);
@@ -674,10 +650,9 @@ public class TransitionRenderer {
    * out as progress rises. Whole3D_TB and Whole3D_LR pass render's first bitmap as bitmap2, so it
    * leaves and uncovers the second.
    */
-  public static void drawWhole3DReverse(Bitmap bitmap, Bitmap bitmap2, Canvas canvas, boolean z) {
+  public static void drawWhole3DReverse(Bitmap bitmap, Bitmap bitmap2, Canvas canvas, boolean flat) {
     canvas.save();
-    int i = vertical;
-    if (i == 1) {
+    if (vertical == 1) {
       camera.rotateX(0.0f);
       camera.getMatrix(matrix);
       matrix.preTranslate(-360.0f, 0.0f);
@@ -697,7 +672,7 @@ public class TransitionRenderer {
       matrix.postTranslate(0.0f, -240.0f);
       canvas.drawBitmap(bitmap, matrix, paint);
       camera.save();
-      if (z) {
+      if (flat) {
         camera.rotateY(0.0f);
       } else {
         camera.rotateY(progress - 90.0f);
@@ -727,27 +702,22 @@ public class TransitionRenderer {
     sliceWidth = 720 / sliceCount;
     sliceHeight = 480 / sliceCount;
     Rect rect;
-    for (int i = 0; i < 2; i++) {
-      for (int i2 = 0; i2 < sliceCount; i2++) {
+    for (int source = 0; source < 2; source++) {
+      for (int slice = 0; slice < sliceCount; slice++) {
         if (transition == TransitionType.Jalousie_BT || transition == TransitionType.Jalousie_TB || transition == TransitionType.Jalousie_LR || transition == TransitionType.Jalousie_RL || transition == TransitionType.Cross_Slice_BT || transition == TransitionType.Cross_Slice_LR || transition == TransitionType.Slice_BT || transition == TransitionType.Slice_Open_BT || transition == TransitionType.Slice_LR || transition == TransitionType.Slice_Open_LR) {
           if (vertical == 1) {
-            rect = new Rect(0, sliceHeight * i2, 720, (i2 + 1) * sliceHeight);
-            tiles[i][i2] = Bitmap.createBitmap(i == 0 ? bitmap : bitmap2, 0, sliceHeight * i2, rect.width(), rect.height());
+            rect = new Rect(0, sliceHeight * slice, 720, (slice + 1) * sliceHeight);
+            tiles[source][slice] = Bitmap.createBitmap(source == 0 ? bitmap : bitmap2, 0, sliceHeight * slice, rect.width(), rect.height());
           } else {
-            int i3 = sliceWidth;
-            Bitmap bitmap3 = i == 0 ? bitmap : bitmap2;
-            Rect alterRect = new Rect(i2 * i3, 0, (i2 + 1) * i3, 480);
-            tiles[i][i2] = Bitmap.createBitmap(bitmap3, i3 * i2, 0, alterRect.width(), alterRect.height());
+            Rect alterRect = new Rect(slice * sliceWidth, 0, (slice + 1) * sliceWidth, 480);
+            tiles[source][slice] = Bitmap.createBitmap(source == 0 ? bitmap : bitmap2, sliceWidth * slice, 0, alterRect.width(), alterRect.height());
           }
         } else if (vertical == 1) {
-          int i4 = sliceWidth;
-          Bitmap bitmap4 = i == 0 ? bitmap : bitmap2;
-          Rect alterRect = new Rect(i2 * i4, 0, (i2 + 1) * i4, 480);
-          tiles[i][i2] = Bitmap.createBitmap(bitmap4, i4 * i2, 0, alterRect.width(), alterRect.height());
+          Rect alterRect = new Rect(slice * sliceWidth, 0, (slice + 1) * sliceWidth, 480);
+          tiles[source][slice] = Bitmap.createBitmap(source == 0 ? bitmap : bitmap2, sliceWidth * slice, 0, alterRect.width(), alterRect.height());
         } else {
-          Bitmap bitmap5 = i == 0 ? bitmap : bitmap2;
-          rect = new Rect(0, sliceHeight * i2, 720, (i2 + 1) * sliceHeight);
-          tiles[i][i2] = Bitmap.createBitmap(bitmap5, 0, sliceHeight * i2, rect.width(), rect.height());
+          rect = new Rect(0, sliceHeight * slice, 720, (slice + 1) * sliceHeight);
+          tiles[source][slice] = Bitmap.createBitmap(source == 0 ? bitmap : bitmap2, 0, sliceHeight * slice, rect.width(), rect.height());
         }
       }
     }
@@ -763,42 +733,42 @@ public class TransitionRenderer {
     if (transition == TransitionType.RollInTurn_BT || transition == TransitionType.RollInTurn_LR || transition == TransitionType.RollInTurn_RL || transition == TransitionType.RollInTurn_TB) {
       // The span is the start delay of the last slice plus one full 90 degree turn. With
       // sliceCount 8 that is 7 * 30 + 90 = 300, so i = 21 gives 300 and i = 7 gives 100.
-      progress = (((float) ((sliceCount - 1) * 30)) + 90.0f) * ((float) i) * 1.0f;
-      progress /= (float) maxProgress;
+      progress = ((sliceCount - 1) * 30 + 90.0f) * i;
+      progress /= maxProgress;
     } else if (transition == TransitionType.Jalousie_BT || transition == TransitionType.Jalousie_TB || transition == TransitionType.Jalousie_LR || transition == TransitionType.Jalousie_RL || transition == TransitionType.Cross_Slice_BT || transition == TransitionType.CrossOpenSlice_BT || transition == TransitionType.Cross_Slice_LR || transition == TransitionType.CrossOpenSlice_LR || transition == TransitionType.Slice_BT || transition == TransitionType.Slice_Open_BT || transition == TransitionType.Slice_LR || transition == TransitionType.Slice_Open_LR) {
       // Slice, Cross and Jalousie types get a 0..180 range and a half-size tilt. i = 7 gives
       // progress 60 and tilt 30; i = 21 gives 180 and 90.
-      progress = (180.0f * ((float) i)) / (float) maxProgress;
-      tilt = (((float) i) * 1.0f) * 90.0f;
-      tilt /= (float) maxProgress;
+      progress = 180.0f * i / maxProgress;
+      tilt = i * 90.0f;
+      tilt /= maxProgress;
     } else {
       // Every other type runs 0..90; for example, i = 11 gives about 47.14.
-      progress = ((float) i) * 90.0f / (float) maxProgress;
+      progress = i * 90.0f / maxProgress;
     }
     // Only one of offsetY and offsetX is updated per call. The other keeps whatever an earlier
     // frame or transition left in it.
     if (vertical == 1) {
-      float f = progress;
+      float fraction = progress;
       if (transition == TransitionType.Jalousie_BT || transition == TransitionType.Jalousie_TB || transition == TransitionType.Jalousie_LR || transition == TransitionType.Jalousie_RL || transition == TransitionType.Circle_shape || transition == TransitionType.Circle_in || transition == TransitionType.Circle_shape_BT || transition == TransitionType.Circle_in_BT || transition == TransitionType.Cross_Slice_BT || transition == TransitionType.CrossOpenSlice_BT || transition == TransitionType.Cross_Slice_LR || transition == TransitionType.CrossOpenSlice_LR || transition == TransitionType.Slice_BT || transition == TransitionType.Slice_Open_BT || transition == TransitionType.Slice_LR || transition == TransitionType.Slice_Open_LR) {
-        f /= 180.0f;
+        fraction /= 180.0f;
       } else {
-        f /= 90.0f;
+        fraction /= 90.0f;
       }
       // The divisor matches the range progress was scaled to, so offsetY spans 0..480, the frame
       // height. A Roll2D frame at progress 45 gives 240. RollInTurn progress goes past 90, but
       // drawRollInTurn does not read offsetY.
-      offsetY = f * 480.0f;
+      offsetY = fraction * 480.0f;
       return;
     }
-    float f2 = progress;
+    float fraction = progress;
     if (transition == TransitionType.Jalousie_BT || transition == TransitionType.Jalousie_TB || transition == TransitionType.Jalousie_LR || transition == TransitionType.Jalousie_RL || transition == TransitionType.Cross_Slice_BT || transition == TransitionType.CrossOpenSlice_BT || transition == TransitionType.Cross_Slice_LR || transition == TransitionType.CrossOpenSlice_LR || transition == TransitionType.Slice_BT || transition == TransitionType.Slice_Open_BT || transition == TransitionType.Slice_LR || transition == TransitionType.Slice_Open_LR) {
-      f2 /= 180.0f;
+      fraction /= 180.0f;
     } else {
-      f2 /= 90.0f;
+      fraction /= 90.0f;
     }
     // This spans 0..720 across the frame width. Circle types are not in the list above, so their
     // 0..90 progress is divided by 90, and i = 11 gives offsetX of about 377.
-    offsetX = f2 * 720.0f;
+    offsetX = fraction * 720.0f;
   }
 
   /**
@@ -823,9 +793,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawFade(bitmap, bitmap2, new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawFade(bitmap, bitmap2, new Canvas(frame));
+        return frame;
       }
     },
     Fade_RL("Fade_RL") {
@@ -842,9 +812,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawFade(bitmap, bitmap2, new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawFade(bitmap, bitmap2, new Canvas(frame));
+        return frame;
       }
     },
     Fade_BT("Fade_BT") {
@@ -861,9 +831,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawFadeCentered(bitmap, bitmap2, new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawFadeCentered(bitmap, bitmap2, new Canvas(frame));
+        return frame;
       }
     },
     Fade_LR("Fade_LR") {
@@ -880,9 +850,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawFadeCentered(bitmap, bitmap2, new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawFadeCentered(bitmap, bitmap2, new Canvas(frame));
+        return frame;
       }
     },
     Slice_BT("Slice_BT") {
@@ -899,9 +869,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawSlice(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawSlice(new Canvas(frame));
+        return frame;
       }
     },
     Slice_LR("Slice_LR") {
@@ -918,9 +888,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawSlice(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawSlice(new Canvas(frame));
+        return frame;
       }
     },
     Slice_Open_LR("Slice_Open_LR") {
@@ -937,9 +907,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawSliceOpen(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawSliceOpen(new Canvas(frame));
+        return frame;
       }
     },
     Slice_Open_BT("Slice_Open_BT") {
@@ -956,9 +926,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawSliceOpen(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawSliceOpen(new Canvas(frame));
+        return frame;
       }
     },
     Cross_Slice_BT("Cross_Slice_BT") {
@@ -975,77 +945,73 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        // Unlike the Open variants, f is the raw progress. With maxProgress - i the two pieces
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        // Unlike the Open variants, slide is the raw progress. With maxProgress - i the two pieces
         // start 180 px out along the diagonal and come to rest on the last frame.
-        float f = TransitionRenderer.progress;
-        for (int i2 = 0; i2 < TransitionRenderer.sliceCount; i2++) {
-          Bitmap[][] bitmapArr = TransitionRenderer.tiles;
-          Bitmap bitmap3 = bitmapArr[0][i2];
-          Bitmap bitmap4 = bitmapArr[1][i2];
+        float slide = TransitionRenderer.progress;
+        for (int slice = 0; slice < TransitionRenderer.sliceCount; slice++) {
+          Bitmap firstTile = TransitionRenderer.tiles[0][slice];
+          Bitmap secondTile = TransitionRenderer.tiles[1][slice];
           TransitionRenderer.camera.save();
           TransitionRenderer.camera.translate(TransitionRenderer.progress / 4.0f, 0.0f, 0.0f);
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           TransitionRenderer.camera.restore();
           // With the single 720x480 tile, (720 - 110) / 2 = 305 minus 360 puts the backdrop 55 px
           // left, before the progress / 4 camera shift. The y terms net 0.
-          TransitionRenderer.matrix.preTranslate((float) ((bitmap4.getWidth() - 110) / 2), (float) (bitmap4.getHeight() / 2));
-          TransitionRenderer.matrix.postTranslate((float) (-bitmap4.getWidth() / 2), (float) ((-bitmap4.getHeight() / 2) + (TransitionRenderer.sliceHeight * i2)));
-          canvas.drawBitmap(bitmap4, TransitionRenderer.matrix, TransitionRenderer.paint);
+          TransitionRenderer.matrix.preTranslate((float) ((secondTile.getWidth() - 110) / 2), (float) (secondTile.getHeight() / 2));
+          TransitionRenderer.matrix.postTranslate((float) (-secondTile.getWidth() / 2), (float) ((-secondTile.getHeight() / 2) + (TransitionRenderer.sliceHeight * slice)));
+          canvas.drawBitmap(secondTile, TransitionRenderer.matrix, TransitionRenderer.paint);
           TransitionRenderer.camera.save();
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           Paint paint = new Paint();
           paint.setStyle(Paint.Style.FILL);
           Shader.TileMode tileMode = Shader.TileMode.REPEAT;
-          // The shader has no local matrix, so it samples bitmap3 in the canvas's current
+          // The shader has no local matrix, so it samples firstTile in the canvas's current
           // coordinates. The canvas translate below therefore moves the image with the path, and
-          // each piece slides as a cut-out of bitmap3.
-          paint.setShader(new BitmapShader(bitmap3, tileMode, tileMode));
-          int height = bitmap3.getHeight();
-          int width = bitmap3.getWidth();
+          // each piece slides as a cut-out of firstTile.
+          paint.setShader(new BitmapShader(firstTile, tileMode, tileMode));
+          int height = firstTile.getHeight();
+          int width = firstTile.getWidth();
           Path path = new Path();
-          float f2 = (float) height;
-          path.moveTo(0.0f, f2);
-          float f3 = (float) width;
-          path.lineTo(f3 + 240.0f, ((float) height) + 310.0f);
+          path.moveTo(0.0f, height);
+          path.lineTo(width + 240.0f, height + 310.0f);
           path.lineTo(100.0f, 0.0f);
-          path.lineTo(100.0f, f2);
+          path.lineTo(100.0f, height);
           path.close();
           canvas.save();
           // The two pieces move the same distance in opposite diagonal directions.
-          canvas.translate(-f, f);
+          canvas.translate(-slide, slide);
           canvas.drawPath(path, paint);
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           TransitionRenderer.camera.restore();
-          TransitionRenderer.matrix.preTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          TransitionRenderer.matrix.postTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          canvas.drawBitmap(bitmap3, TransitionRenderer.matrix, paint);
+          TransitionRenderer.matrix.preTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          TransitionRenderer.matrix.postTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          canvas.drawBitmap(firstTile, TransitionRenderer.matrix, paint);
           canvas.restore();
           TransitionRenderer.camera.save();
           TransitionRenderer.camera.restore();
           Paint paint2 = new Paint();
           paint2.setStyle(Paint.Style.FILL);
           Shader.TileMode tileMode2 = Shader.TileMode.REPEAT;
-          paint2.setShader(new BitmapShader(bitmap3, tileMode2, tileMode2));
-          int height2 = bitmap3.getHeight();
-          int width2 = bitmap3.getWidth();
+          paint2.setShader(new BitmapShader(firstTile, tileMode2, tileMode2));
+          int height2 = firstTile.getHeight();
+          int width2 = firstTile.getWidth();
           Path path2 = new Path();
-          float f4 = (float) width2;
-          path2.moveTo(f4, 0.0f);
-          path2.lineTo((float) (width2 - 100), (float) height2);
+          path2.moveTo(width2, 0.0f);
+          path2.lineTo(width2 - 100, height2);
           path2.lineTo(100.0f, 0.0f);
-          path2.lineTo(f4, 0.0f);
+          path2.lineTo(width2, 0.0f);
           path2.close();
           canvas.save();
-          canvas.translate(f, -f);
+          canvas.translate(slide, -slide);
           canvas.drawPath(path2, paint2);
-          TransitionRenderer.matrix.preTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          TransitionRenderer.matrix.postTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          canvas.drawBitmap(bitmap3, TransitionRenderer.matrix, paint2);
+          TransitionRenderer.matrix.preTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          TransitionRenderer.matrix.postTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          canvas.drawBitmap(firstTile, TransitionRenderer.matrix, paint2);
           canvas.restore();
         }
-        return createBitmap;
+        return frame;
       }
     },
     CrossOpenSlice_BT("CrossOpenSlice_BT") {
@@ -1062,72 +1028,68 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
         // Same -185 offset as drawSliceOpen. At progress 180 the first piece is offset (-7.25,
         // 7.25); at progress 0 it is offset (-268.25, 268.25). The row 1 pieces move off and
-        // uncover bitmap3 drawn underneath.
-        float f = TransitionRenderer.progress - 185.0f;
-        for (int i2 = 0; i2 < TransitionRenderer.sliceCount; i2++) {
-          Bitmap[][] bitmapArr = TransitionRenderer.tiles;
-          Bitmap bitmap3 = bitmapArr[0][i2];
-          Bitmap bitmap4 = bitmapArr[1][i2];
+        // uncover firstTile drawn underneath.
+        float slide = TransitionRenderer.progress - 185.0f;
+        for (int slice = 0; slice < TransitionRenderer.sliceCount; slice++) {
+          Bitmap firstTile = TransitionRenderer.tiles[0][slice];
+          Bitmap secondTile = TransitionRenderer.tiles[1][slice];
           TransitionRenderer.camera.save();
           TransitionRenderer.camera.translate((-TransitionRenderer.progress) / 4.0f, 0.0f, 0.0f);
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           TransitionRenderer.camera.restore();
-          TransitionRenderer.matrix.preTranslate((float) (-bitmap4.getWidth() / 2), (float) (-bitmap4.getHeight() / 2));
-          TransitionRenderer.matrix.postTranslate((float) (bitmap4.getWidth() / 2), (float) ((bitmap4.getHeight() / 2) + (TransitionRenderer.sliceHeight * i2)));
-          canvas.drawBitmap(bitmap3, TransitionRenderer.matrix, TransitionRenderer.paint);
+          TransitionRenderer.matrix.preTranslate((float) (-secondTile.getWidth() / 2), (float) (-secondTile.getHeight() / 2));
+          TransitionRenderer.matrix.postTranslate((float) (secondTile.getWidth() / 2), (float) ((secondTile.getHeight() / 2) + (TransitionRenderer.sliceHeight * slice)));
+          canvas.drawBitmap(firstTile, TransitionRenderer.matrix, TransitionRenderer.paint);
           TransitionRenderer.camera.save();
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           Paint paint = new Paint();
           paint.setStyle(Paint.Style.FILL);
           Shader.TileMode tileMode = Shader.TileMode.REPEAT;
-          paint.setShader(new BitmapShader(bitmap4, tileMode, tileMode));
-          int height = bitmap3.getHeight();
-          int width = bitmap3.getWidth();
+          paint.setShader(new BitmapShader(secondTile, tileMode, tileMode));
+          int height = firstTile.getHeight();
+          int width = firstTile.getWidth();
           Path path = new Path();
-          float f2 = (float) height;
-          path.moveTo(0.0f, f2);
-          float f3 = (float) width;
-          path.lineTo(f3 + 240.0f, ((float) height) + 310.0f);
+          path.moveTo(0.0f, height);
+          path.lineTo(width + 240.0f, height + 310.0f);
           path.lineTo(100.0f, 0.0f);
-          path.lineTo(100.0f, f2);
+          path.lineTo(100.0f, height);
           path.close();
           canvas.save();
-          canvas.translate(f * 1.45f, (-f) * 1.45f);
+          canvas.translate(slide * 1.45f, (-slide) * 1.45f);
           canvas.drawPath(path, paint);
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           TransitionRenderer.camera.restore();
-          TransitionRenderer.matrix.preTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          TransitionRenderer.matrix.postTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          canvas.drawBitmap(bitmap4, TransitionRenderer.matrix, paint);
+          TransitionRenderer.matrix.preTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          TransitionRenderer.matrix.postTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          canvas.drawBitmap(secondTile, TransitionRenderer.matrix, paint);
           canvas.restore();
           TransitionRenderer.camera.save();
           TransitionRenderer.camera.restore();
           Paint paint2 = new Paint();
           paint2.setStyle(Paint.Style.FILL);
           Shader.TileMode tileMode2 = Shader.TileMode.REPEAT;
-          paint2.setShader(new BitmapShader(bitmap4, tileMode2, tileMode2));
-          int height2 = bitmap3.getHeight();
-          int width2 = bitmap3.getWidth();
+          paint2.setShader(new BitmapShader(secondTile, tileMode2, tileMode2));
+          int height2 = firstTile.getHeight();
+          int width2 = firstTile.getWidth();
           Path path2 = new Path();
-          float f4 = (float) width2;
-          path2.moveTo(f4, 0.0f);
-          path2.lineTo((float) (width2 - 100), (float) height2);
+          path2.moveTo(width2, 0.0f);
+          path2.lineTo(width2 - 100, height2);
           path2.lineTo(100.0f, 0.0f);
-          path2.lineTo(f4, 0.0f);
+          path2.lineTo(width2, 0.0f);
           path2.close();
           canvas.save();
-          canvas.translate((-f) * 1.45f, f * 1.45f);
+          canvas.translate((-slide) * 1.45f, slide * 1.45f);
           canvas.drawPath(path2, paint2);
-          TransitionRenderer.matrix.preTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          TransitionRenderer.matrix.postTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          canvas.drawBitmap(bitmap4, TransitionRenderer.matrix, paint2);
+          TransitionRenderer.matrix.preTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          TransitionRenderer.matrix.postTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          canvas.drawBitmap(secondTile, TransitionRenderer.matrix, paint2);
           canvas.restore();
         }
-        return createBitmap;
+        return frame;
       }
     },
     Cross_Slice_LR("Cross_Slice_LR") {
@@ -1144,71 +1106,68 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        float f = TransitionRenderer.progress;
-        for (int i2 = 0; i2 < TransitionRenderer.sliceCount; i2++) {
-          Bitmap[][] bitmapArr = TransitionRenderer.tiles;
-          Bitmap bitmap3 = bitmapArr[0][i2];
-          Bitmap bitmap4 = bitmapArr[1][i2];
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        float slide = TransitionRenderer.progress;
+        for (int slice = 0; slice < TransitionRenderer.sliceCount; slice++) {
+          Bitmap firstTile = TransitionRenderer.tiles[0][slice];
+          Bitmap secondTile = TransitionRenderer.tiles[1][slice];
           TransitionRenderer.camera.save();
           TransitionRenderer.camera.translate((-TransitionRenderer.progress) / 4.0f, 0.0f, 0.0f);
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           TransitionRenderer.camera.restore();
           // (-(720 - 110)) / 2 = -305 plus 360 puts the backdrop 55 px right, before the -progress
           // / 4 camera shift.
-          TransitionRenderer.matrix.preTranslate((float) ((-(bitmap4.getWidth() - 110)) / 2), (float) (-bitmap4.getHeight() / 2));
-          TransitionRenderer.matrix.postTranslate((float) (bitmap4.getWidth() / 2), (float) (bitmap4.getHeight() / 2));
-          canvas.drawBitmap(bitmap4, TransitionRenderer.matrix, TransitionRenderer.paint);
+          TransitionRenderer.matrix.preTranslate((float) ((-(secondTile.getWidth() - 110)) / 2), (float) (-secondTile.getHeight() / 2));
+          TransitionRenderer.matrix.postTranslate((float) (secondTile.getWidth() / 2), (float) (secondTile.getHeight() / 2));
+          canvas.drawBitmap(secondTile, TransitionRenderer.matrix, TransitionRenderer.paint);
           TransitionRenderer.camera.save();
           Paint paint = new Paint();
           paint.setStyle(Paint.Style.FILL);
           Shader.TileMode tileMode = Shader.TileMode.REPEAT;
-          paint.setShader(new BitmapShader(bitmap3, tileMode, tileMode));
-          int height = bitmap3.getHeight();
-          int width = bitmap3.getWidth();
+          paint.setShader(new BitmapShader(firstTile, tileMode, tileMode));
+          int height = firstTile.getHeight();
+          int width = firstTile.getWidth();
           Path path = new Path();
-          float f2 = (float) height;
-          path.moveTo(100.0f, f2);
-          float f3 = (float) width;
-          path.lineTo(f3, f2);
-          path.lineTo(f3, 0.0f);
-          path.lineTo((float) (width - 100), 0.0f);
+          path.moveTo(100.0f, height);
+          path.lineTo(width, height);
+          path.lineTo(width, 0.0f);
+          path.lineTo(width - 100, 0.0f);
           path.close();
           canvas.save();
-          // The pieces travel along the main diagonal, by (f, f) and (-f, -f).
-          canvas.translate(f, f);
+          // The pieces travel along the main diagonal, by (slide, slide) and (-slide, -slide).
+          canvas.translate(slide, slide);
           canvas.drawPath(path, paint);
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           TransitionRenderer.camera.restore();
-          TransitionRenderer.matrix.preTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          TransitionRenderer.matrix.postTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          canvas.drawBitmap(bitmap3, TransitionRenderer.matrix, paint);
+          TransitionRenderer.matrix.preTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          TransitionRenderer.matrix.postTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          canvas.drawBitmap(firstTile, TransitionRenderer.matrix, paint);
           canvas.restore();
           TransitionRenderer.camera.save();
           Paint paint2 = new Paint();
           paint2.setStyle(Paint.Style.FILL);
           Shader.TileMode tileMode2 = Shader.TileMode.REPEAT;
-          paint2.setShader(new BitmapShader(bitmap3, tileMode2, tileMode2));
-          int height2 = bitmap3.getHeight();
-          int width2 = bitmap3.getWidth();
+          paint2.setShader(new BitmapShader(firstTile, tileMode2, tileMode2));
+          int height2 = firstTile.getHeight();
+          int width2 = firstTile.getWidth();
           Path path2 = new Path();
           path2.moveTo(0.0f, 0.0f);
-          path2.lineTo((float) (width2 - 100), 0.0f);
-          path2.lineTo(0.0f, (float) (height2 + 93));
-          path2.lineTo(0.0f, (float) height2);
+          path2.lineTo(width2 - 100, 0.0f);
+          path2.lineTo(0.0f, height2 + 93);
+          path2.lineTo(0.0f, height2);
           path2.close();
           canvas.save();
-          canvas.translate(-f, -f);
+          canvas.translate(-slide, -slide);
           canvas.drawPath(path2, paint2);
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           TransitionRenderer.camera.restore();
-          TransitionRenderer.matrix.preTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          TransitionRenderer.matrix.postTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          canvas.drawBitmap(bitmap3, TransitionRenderer.matrix, paint2);
+          TransitionRenderer.matrix.preTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          TransitionRenderer.matrix.postTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          canvas.drawBitmap(firstTile, TransitionRenderer.matrix, paint2);
           canvas.restore();
         }
-        return createBitmap;
+        return frame;
       }
     },
     CrossOpenSlice_LR("CrossOpenSlice_LR") {
@@ -1225,70 +1184,67 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        // Same -185 offset. 1.45 * f runs from -7.25 at progress 180 to -268.25 at progress 0, and
-        // the pieces separate along the main diagonal.
-        float f = TransitionRenderer.progress - 185.0f;
-        for (int i2 = 0; i2 < TransitionRenderer.sliceCount; i2++) {
-          Bitmap[][] bitmapArr = TransitionRenderer.tiles;
-          Bitmap bitmap3 = bitmapArr[0][i2];
-          Bitmap bitmap4 = bitmapArr[1][i2];
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        // Same -185 offset. 1.45 * slide runs from -7.25 at progress 180 to -268.25 at progress 0,
+        // and the pieces separate along the main diagonal.
+        float slide = TransitionRenderer.progress - 185.0f;
+        for (int slice = 0; slice < TransitionRenderer.sliceCount; slice++) {
+          Bitmap firstTile = TransitionRenderer.tiles[0][slice];
+          Bitmap secondTile = TransitionRenderer.tiles[1][slice];
           TransitionRenderer.camera.save();
           TransitionRenderer.camera.translate(TransitionRenderer.progress / 4.0f, 0.0f, 0.0f);
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           TransitionRenderer.camera.restore();
-          TransitionRenderer.matrix.preTranslate((float) (-bitmap4.getWidth() / 2), (float) (-bitmap4.getHeight() / 2));
-          TransitionRenderer.matrix.postTranslate((float) (bitmap4.getWidth() / 2), (float) (bitmap4.getHeight() / 2));
-          canvas.drawBitmap(bitmap3, TransitionRenderer.matrix, TransitionRenderer.paint);
+          TransitionRenderer.matrix.preTranslate((float) (-secondTile.getWidth() / 2), (float) (-secondTile.getHeight() / 2));
+          TransitionRenderer.matrix.postTranslate((float) (secondTile.getWidth() / 2), (float) (secondTile.getHeight() / 2));
+          canvas.drawBitmap(firstTile, TransitionRenderer.matrix, TransitionRenderer.paint);
           TransitionRenderer.camera.save();
           Paint paint = new Paint();
           paint.setStyle(Paint.Style.FILL);
           Shader.TileMode tileMode = Shader.TileMode.REPEAT;
-          paint.setShader(new BitmapShader(bitmap4, tileMode, tileMode));
-          int height = bitmap3.getHeight();
-          int width = bitmap3.getWidth();
+          paint.setShader(new BitmapShader(secondTile, tileMode, tileMode));
+          int height = firstTile.getHeight();
+          int width = firstTile.getWidth();
           Path path = new Path();
-          float f2 = (float) height;
-          path.moveTo(100.0f, f2);
-          float f3 = (float) width;
-          path.lineTo(f3, f2);
-          path.lineTo(f3, 0.0f);
-          path.lineTo((float) (width - 100), 0.0f);
+          path.moveTo(100.0f, height);
+          path.lineTo(width, height);
+          path.lineTo(width, 0.0f);
+          path.lineTo(width - 100, 0.0f);
           path.close();
           canvas.save();
-          canvas.translate((-f) * 1.45f, (-f) * 1.45f);
+          canvas.translate((-slide) * 1.45f, (-slide) * 1.45f);
           canvas.drawPath(path, paint);
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           TransitionRenderer.camera.restore();
-          TransitionRenderer.matrix.preTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          TransitionRenderer.matrix.postTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          canvas.drawBitmap(bitmap4, TransitionRenderer.matrix, paint);
+          TransitionRenderer.matrix.preTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          TransitionRenderer.matrix.postTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          canvas.drawBitmap(secondTile, TransitionRenderer.matrix, paint);
           canvas.restore();
           TransitionRenderer.camera.save();
           Paint paint2 = new Paint();
           paint2.setStyle(Paint.Style.FILL);
           Shader.TileMode tileMode2 = Shader.TileMode.REPEAT;
-          paint2.setShader(new BitmapShader(bitmap4, tileMode2, tileMode2));
-          int height2 = bitmap3.getHeight();
-          int width2 = bitmap3.getWidth();
+          paint2.setShader(new BitmapShader(secondTile, tileMode2, tileMode2));
+          int height2 = firstTile.getHeight();
+          int width2 = firstTile.getWidth();
           Path path2 = new Path();
           path2.moveTo(0.0f, 0.0f);
-          path2.lineTo((float) (width2 - 100), 0.0f);
-          path2.lineTo(0.0f, (float) (height2 + 93));
-          path2.lineTo(0.0f, (float) height2);
+          path2.lineTo(width2 - 100, 0.0f);
+          path2.lineTo(0.0f, height2 + 93);
+          path2.lineTo(0.0f, height2);
           path2.close();
           canvas.save();
-          canvas.translate(f * 1.45f, f * 1.45f);
+          canvas.translate(slide * 1.45f, slide * 1.45f);
           canvas.drawPath(path2, paint2);
           TransitionRenderer.camera.getMatrix(TransitionRenderer.matrix);
           TransitionRenderer.camera.restore();
-          TransitionRenderer.matrix.preTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          TransitionRenderer.matrix.postTranslate((float) DebugLogger.compute(2.0d, (double) (-bitmap3.getWidth()), (double) (-bitmap3.getWidth())), (float) DebugLogger.compute(2.0d, (double) (-bitmap3.getHeight()), (double) (-bitmap3.getHeight())));
-          canvas.drawBitmap(bitmap4, TransitionRenderer.matrix, paint2);
+          TransitionRenderer.matrix.preTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          TransitionRenderer.matrix.postTranslate(-firstTile.getWidth() / 2.0f, -firstTile.getHeight() / 2.0f);
+          canvas.drawBitmap(secondTile, TransitionRenderer.matrix, paint2);
           canvas.restore();
         }
-        return createBitmap;
+        return frame;
       }
     },
     Roll2D_TB("Roll2D_TB") {
@@ -1305,9 +1261,9 @@ public class TransitionRenderer {
         // progress 0..90 gives offsetY 0..480: bitmap is pushed down and out while bitmap2 follows
         // from above.
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawRoll2D(bitmap, bitmap2, new Canvas(createBitmap), true);
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawRoll2D(bitmap, bitmap2, new Canvas(frame), true);
+        return frame;
       }
     },
     Roll2D_BT("Roll2D_BT") {
@@ -1324,9 +1280,9 @@ public class TransitionRenderer {
         // Reversed progress with swapped bitmaps makes offsetY fall from 480 to 0. bitmap starts
         // in view and leaves upwards as bitmap2 rises from below.
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawRoll2D(bitmap2, bitmap, new Canvas(createBitmap), true);
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawRoll2D(bitmap2, bitmap, new Canvas(frame), true);
+        return frame;
       }
     },
     Roll2D_LR("Roll2D_LR") {
@@ -1341,9 +1297,9 @@ public class TransitionRenderer {
       @Override // app.transition.TransitionRenderer.TransitionType
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawRoll2D(bitmap, bitmap2, new Canvas(createBitmap), true);
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawRoll2D(bitmap, bitmap2, new Canvas(frame), true);
+        return frame;
       }
     },
     Roll2D_RL("Roll2D_RL") {
@@ -1358,9 +1314,9 @@ public class TransitionRenderer {
       @Override // app.transition.TransitionRenderer.TransitionType
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawRoll2D(bitmap2, bitmap, new Canvas(createBitmap), true);
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawRoll2D(bitmap2, bitmap, new Canvas(frame), true);
+        return frame;
       }
     },
     Whole3D_TB("Whole3D_TB") {
@@ -1375,9 +1331,9 @@ public class TransitionRenderer {
       @Override // app.transition.TransitionRenderer.TransitionType
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawWhole3DReverse(bitmap2, bitmap, new Canvas(createBitmap), true);
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawWhole3DReverse(bitmap2, bitmap, new Canvas(frame), true);
+        return frame;
       }
     },
     Whole3D_BT("Whole3D_BT") {
@@ -1392,9 +1348,9 @@ public class TransitionRenderer {
       @Override // app.transition.TransitionRenderer.TransitionType
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawWhole3D(bitmap2, bitmap, new Canvas(createBitmap), true);
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawWhole3D(bitmap2, bitmap, new Canvas(frame), true);
+        return frame;
       }
     },
     Whole3D_LR("Whole3D_LR") {
@@ -1409,9 +1365,9 @@ public class TransitionRenderer {
       @Override // app.transition.TransitionRenderer.TransitionType
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawWhole3DReverse(bitmap2, bitmap, new Canvas(createBitmap), true);
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawWhole3DReverse(bitmap2, bitmap, new Canvas(frame), true);
+        return frame;
       }
     },
     Whole3D_RL("Whole3D_RL") {
@@ -1426,9 +1382,9 @@ public class TransitionRenderer {
       @Override // app.transition.TransitionRenderer.TransitionType
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawWhole3D(bitmap2, bitmap, new Canvas(createBitmap), true);
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawWhole3D(bitmap2, bitmap, new Canvas(frame), true);
+        return frame;
       }
     },
     SepartConbine_TB("SepartConbine_TB") {
@@ -1445,9 +1401,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawSeparateCombine(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawSeparateCombine(new Canvas(frame));
+        return frame;
       }
     },
     SepartConbine_BT("SepartConbine_BT") {
@@ -1464,9 +1420,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawSeparateCombine(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawSeparateCombine(new Canvas(frame));
+        return frame;
       }
     },
     SepartConbine_LR("SepartConbine_LR") {
@@ -1483,9 +1439,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawSeparateCombine(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawSeparateCombine(new Canvas(frame));
+        return frame;
       }
     },
     SepartConbine_RL("SepartConbine_RL") {
@@ -1502,9 +1458,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawSeparateCombine(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawSeparateCombine(new Canvas(frame));
+        return frame;
       }
     },
     RollInTurn_TB("RollInTurn_TB") {
@@ -1521,9 +1477,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawRollInTurn(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawRollInTurn(new Canvas(frame));
+        return frame;
       }
     },
     RollInTurn_BT("RollInTurn_BT") {
@@ -1540,9 +1496,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawRollInTurn(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawRollInTurn(new Canvas(frame));
+        return frame;
       }
     },
     RollInTurn_LR("RollInTurn_LR") {
@@ -1559,9 +1515,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawRollInTurn(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawRollInTurn(new Canvas(frame));
+        return frame;
       }
     },
     RollInTurn_RL("RollInTurn_RL") {
@@ -1578,9 +1534,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawRollInTurn(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawRollInTurn(new Canvas(frame));
+        return frame;
       }
     },
     Jalousie_BT("Jalousie_BT") {
@@ -1597,9 +1553,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawJalousie(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawJalousie(new Canvas(frame));
+        return frame;
       }
     },
     Jalousie_TB("Jalousie_TB") {
@@ -1616,9 +1572,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawCrossRoll(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawCrossRoll(new Canvas(frame));
+        return frame;
       }
     },
     Jalousie_LR("Jalousie_LR") {
@@ -1635,9 +1591,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawJalousie(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawJalousie(new Canvas(frame));
+        return frame;
       }
     },
     Jalousie_RL("Jalousie_RL") {
@@ -1654,9 +1610,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawCrossRoll(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawCrossRoll(new Canvas(frame));
+        return frame;
       }
     },
     Circle_in("Circle_in") {
@@ -1674,9 +1630,9 @@ public class TransitionRenderer {
         TransitionRenderer.transition = this;
         // The disc of bitmap2 grows from nothing to about 379 px over bitmap.
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawCircleX(bitmap, bitmap2, new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawCircleX(bitmap, bitmap2, new Canvas(frame));
+        return frame;
       }
     },
     Circle_in_BT("Circle_in_BT") {
@@ -1693,9 +1649,9 @@ public class TransitionRenderer {
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.transition = this;
         TransitionRenderer.setProgress(i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawCircleY(bitmap, bitmap2, new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawCircleY(bitmap, bitmap2, new Canvas(frame));
+        return frame;
       }
     },
     Circle_shape("Circle_shape") {
@@ -1710,11 +1666,11 @@ public class TransitionRenderer {
       @Override // app.transition.TransitionRenderer.TransitionType
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
         // Bitmaps are swapped and progress is reversed, so a disc of bitmap shrinks from about 379
         // px to nothing over bitmap2.
-        TransitionRenderer.drawCircleX(bitmap2, bitmap, new Canvas(createBitmap));
-        return createBitmap;
+        TransitionRenderer.drawCircleX(bitmap2, bitmap, new Canvas(frame));
+        return frame;
       }
     },
     Circle_shape_BT("Circle_shape_BT") {
@@ -1729,16 +1685,16 @@ public class TransitionRenderer {
       @Override // app.transition.TransitionRenderer.TransitionType
       public Bitmap render(Bitmap bitmap, Bitmap bitmap2, int i) {
         TransitionRenderer.setProgress(TransitionRenderer.maxProgress - i);
-        Bitmap createBitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
-        TransitionRenderer.drawCircleY(bitmap2, bitmap, new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap frame = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888);
+        TransitionRenderer.drawCircleY(bitmap2, bitmap, new Canvas(frame));
+        return frame;
       }
     };
 
     /**
      * The label is not stored; every label equals the constant's name().
      */
-    private TransitionType(String str) {
+    private TransitionType(String label) {
     }
 
     /**
