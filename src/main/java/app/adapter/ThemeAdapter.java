@@ -88,36 +88,35 @@ public class ThemeAdapter extends RecyclerView.Adapter {
             viewHolder.themeName.setText("Slice");
 
         }
-        // Integer.valueOf is unboxed again for ==, so this compares values, not references.
-        if (Integer.valueOf(position) == 0)
+        if (position == 0)
         {
             viewHolder.thumbnail.setImageResource(R.drawable.o_btn_shine);
 
         }
-        if (Integer.valueOf(position) == 1)
+        if (position == 1)
         {
             viewHolder.thumbnail.setImageResource(R.drawable.o_ic_fade);
 
         }
-        if (Integer.valueOf(position) == 2)
+        if (position == 2)
         {
             viewHolder.thumbnail.setImageResource(R.drawable.o_ic_circle);
         }
 
-        if (Integer.valueOf(position) == 3)
+        if (position == 3)
         {
             viewHolder.thumbnail.setImageResource(R.drawable.o_ic_drower);
 
         }
-        if (Integer.valueOf(position) == 4)
+        if (position == 4)
         {
             viewHolder.thumbnail.setImageResource(R.drawable.o_ic_push);
         }
-        if (Integer.valueOf(position) == 5)
+        if (position == 5)
         {
             viewHolder.thumbnail.setImageResource(R.drawable.o_ic_fence);
         }
-        if (Integer.valueOf(position) == 6)
+        if (position == 6)
         {
             viewHolder.thumbnail.setImageResource(R.drawable.o_ic_slice);
         }
@@ -150,11 +149,11 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
         public ThemeViewHolder(View itemView) {
             super(itemView);
-            this.checkBox = (CheckBox) itemView.findViewById(R.id.cbSelect1);
-            this.parentLayout = (LinearLayout) itemView.findViewById(R.id.rv_main);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.ivThumb1);
-            this.selectView = (ImageView) itemView.findViewById(R.id.select_view);
-            this.themeName = (TextView) itemView.findViewById(R.id.tvThemeName1);
+            this.checkBox = itemView.findViewById(R.id.cbSelect1);
+            this.parentLayout = itemView.findViewById(R.id.rv_main);
+            this.thumbnail = itemView.findViewById(R.id.ivThumb1);
+            this.selectView = itemView.findViewById(R.id.select_view);
+            this.themeName = itemView.findViewById(R.id.tvThemeName1);
             this.clickableView = itemView.findViewById(R.id.clickableView1);
             this.rootView = itemView;
         }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -28,8 +29,8 @@ public class ThemeSelectListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
 
-        Enum<VideoTheme> theme = this.adapter.themes.get(this.position);
-        Enum<VideoTheme> currentTheme = this.adapter.app.theme;
+        VideoTheme theme = this.adapter.themes.get(this.position);
+        VideoTheme currentTheme = this.adapter.app.theme;
 
         // Tapping the theme that is already active does nothing: no folder reset, no saved change
         // and no service start.
@@ -38,7 +39,6 @@ public class ThemeSelectListener implements View.OnClickListener {
             // This folder is named after the outgoing theme, read before app.theme is replaced
             // below.
             String currentThemeFolder = currentTheme.toString();
-            boolean videoPlayOpened = Main_Activity.VALUE;
             File themeDir = new File(Main_Activity.appDir, currentThemeFolder);
             if (!themeDir.exists()) {
                 themeDir.mkdirs();
@@ -51,7 +51,7 @@ public class ThemeSelectListener implements View.OnClickListener {
             MyApplication app = this.adapter.app;
             String themeName = app.theme.toString();
 
-            SharedPreferences.Editor editor = app.getSharedPreferences("theme", 0).edit();
+            SharedPreferences.Editor editor = app.getSharedPreferences("theme", Context.MODE_PRIVATE).edit();
             editor.putString("current_theme", themeName);
             // commit() writes synchronously, so the new theme is stored before the service below
             // is started.

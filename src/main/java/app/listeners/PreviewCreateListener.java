@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,15 +29,13 @@ public class PreviewCreateListener implements View.OnClickListener {
                 view.setClickable(true);
             }
         }, 1000);
-        PreviewVideoActivity previewActivity = activity;
         // Stops the scheduled preview playback before rendering starts.
-        previewActivity.handler.removeCallbacks(previewActivity.playbackTask);
-        Activity context = activity;
+        activity.handler.removeCallbacks(activity.playbackTask);
         // The service starts first. The progress intent is handed to showInterstitial rather than
         // started here.
-        context.startService(new Intent(context, O_CreateVideoService.class));
+        activity.startService(new Intent(activity, O_CreateVideoService.class));
         Intent intent = new Intent(activity.app, Progress_Activity.class);
-        InterstitialAdManager.showInterstitial(context, AdManager.interstitialUnitIdPrimary, "Progress_Activity", intent, 0, true);
+        InterstitialAdManager.showInterstitial(activity, AdManager.interstitialUnitIdPrimary, "Progress_Activity", intent, 0, true);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

@@ -21,10 +21,9 @@ public class PreviewSpeedListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PreviewVideoActivity activity = owner.activity;
-        float value = this.speed;
         // The same value goes to the activity, to app state, and to preferences under "second".
-        activity.speed = value;
-        activity.app.zoomFactor = value;
+        activity.speed = speed;
+        activity.app.zoomFactor = speed;
         SharedPreferences.Editor edit = owner.activity.preferences.edit();
         edit.putFloat("second", owner.activity.speed);
         // commit() writes synchronously, so the value is stored before playback restarts.

@@ -18,7 +18,6 @@ public class ProgressCompleteRunnable implements Runnable {
         if (activity.state == 1) {
             activity.openVideo(activity.outputPath);
         }
-        int i = activity.state;
         Toast.makeText(activity, "Video Create Successfully..", Toast.LENGTH_SHORT).show();
         if (activity.state == 2) {
             activity.state = 3;

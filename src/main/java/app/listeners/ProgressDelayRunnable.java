@@ -18,7 +18,5 @@ public class ProgressDelayRunnable implements Runnable {
             e.printStackTrace();
             return;
         }
-        for (int i = 0; i <= 100; i++) {
-        }
     }
 }

@@ -22,15 +22,12 @@ import java.io.IOException;
 public class BitmapUtils {
 
     /**
-     * Returns a width×height bitmap with mapBit fitted inside and centred; the uncovered bands
+     * Returns a width×height bitmap with source fitted inside and centred; the uncovered bands
      * stay transparent.
      */
-    public static Bitmap applyRectMask(Bitmap mapBit, int width, int height) {
+    public static Bitmap applyRectMask(Bitmap source, int width, int height) {
 
-        int widthT = width;
-        int heightT = height;
-
-        Bitmap bitmap = Bitmap.createBitmap(widthT, heightT, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         final int color = 0xFF424242;
@@ -42,28 +39,27 @@ public class BitmapUtils {
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(color);
         canvas.drawRect(rect, paint);
-        PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
 
         // SRC_IN keeps source pixels only where the destination is opaque; the rectangle covers
         // everything, so the grey never shows and the transparent bands pass through.
-        paint.setXfermode(new PorterDuffXfermode(mode));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        Bitmap resultBitmap = Bitmap.createBitmap(widthT, heightT, Bitmap.Config.ARGB_8888);
-        float width1 = mapBit.getWidth();
-        float height1 = mapBit.getHeight();
+        Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        float sourceWidth = source.getWidth();
+        float sourceHeight = source.getHeight();
         Canvas resultCanvas = new Canvas(resultBitmap);
 
-        float scaleX = widthT / width1;
-        float scaleY = heightT / height1;
+        float scaleX = width / sourceWidth;
+        float scaleY = height / sourceHeight;
         // Fit to the width; if that overflows vertically, fit to the height and centre horizontally
         float scale = scaleX;
         float centerX = 0;
         // Example: target 100×100, source 200×400: scaleX 0.5 gives height 200, centerY −50, so
         // scale becomes 0.25, width 50, centerX 25.
-        float centerY = (heightT - height1 * scale) / 2;
+        float centerY = (height - sourceHeight * scale) / 2;
         if (centerY < 0) {
             scale = scaleY;
-            centerX = (widthT - width1 * scale) / 2;
+            centerX = (width - sourceWidth * scale) / 2;
             centerY = 0;
         }
 
@@ -72,10 +68,10 @@ public class BitmapUtils {
         // Pre-scaling after the translate makes points scale first and then shift, so the offsets
         // are in output pixels.
         transformation.preScale(scale, scale);
-        Paint paint1 = new Paint();
+        Paint filterPaint = new Paint();
         // Filtering smooths the result when the image is scaled down.
-        paint1.setFilterBitmap(true);
-        resultCanvas.drawBitmap(mapBit, transformation, paint1);
+        filterPaint.setFilterBitmap(true);
+        resultCanvas.drawBitmap(source, transformation, filterPaint);
 
         canvas.drawBitmap(resultBitmap, 0, 0, paint);
 
@@ -83,17 +79,16 @@ public class BitmapUtils {
     }
 
     // Blurs the background bitmap and draws the foreground bitmap fitted and centred on it
-    public static Bitmap blurBackground(Bitmap inValue, Bitmap bitReverse, int layerWidth, int layerHeight) {
+    public static Bitmap blurBackground(Bitmap foreground, Bitmap background, int layerWidth, int layerHeight) {
         MyApplication app = MyApplication.instance;
-        Bitmap inBitmap = bitReverse;
-        // The output takes bitReverse's size, while centring below uses layerWidth/layerHeight.
-        Bitmap outBitmap = Bitmap.createBitmap(inBitmap.getWidth(), inBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        // The output takes background's size, while centring below uses layerWidth/layerHeight.
+        Bitmap outBitmap = Bitmap.createBitmap(background.getWidth(), background.getHeight(), Bitmap.Config.ARGB_8888);
 
         RenderScript rs = RenderScript.create(app);
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
         // The input must be ARGB_8888 to match the U8_4 element of the blur script.
-        Allocation tmpIn = Allocation.createFromBitmap(rs, inBitmap);
+        Allocation tmpIn = Allocation.createFromBitmap(rs, background);
         Allocation tmpOut = Allocation.createFromBitmap(rs, outBitmap);
         // 25 is the largest radius ScriptIntrinsicBlur accepts.
         theIntrinsic.setRadius(25);
@@ -107,8 +102,8 @@ public class BitmapUtils {
 
         Paint paint = new Paint();
 
-        float width = inValue.getWidth();
-        float height = inValue.getHeight();
+        float width = foreground.getWidth();
+        float height = foreground.getHeight();
 
         float scaleX = layerWidth / width;
         float scaleY = layerHeight / height;
@@ -125,7 +120,7 @@ public class BitmapUtils {
         Matrix transformation = new Matrix();
         transformation.postTranslate(centerX, centerY);
         transformation.preScale(scale, scale);
-        theCanvas.drawBitmap(inValue, transformation, paint);
+        theCanvas.drawBitmap(foreground, transformation, paint);
         return outBitmap;
     }
 
@@ -134,18 +129,18 @@ public class BitmapUtils {
      * Decodes the file at full size and rotates it by its EXIF orientation; returns null when EXIF
      * cannot be read.
      */
-    public static Bitmap decodeRotatedBitmap(String image) {
+    public static Bitmap decodeRotatedBitmap(String path) {
 
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
         // This pass only fills outWidth/outHeight, which are used as the crop size below.
         bitmapOptions.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(image, bitmapOptions);
-        Bitmap bitSrc = BitmapFactory.decodeFile(image, new BitmapFactory.Options());
+        BitmapFactory.decodeFile(path, bitmapOptions);
+        Bitmap bitSrc = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
 
         try {
 
             // Read the orientation from the image
-            ExifInterface exif = new ExifInterface(image);
+            ExifInterface exif = new ExifInterface(path);
             String exifOrientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
             int orientation = 1;
 

@@ -50,7 +50,7 @@ import app.transition.TransitionRenderer;
 import app.util.AdManager;
 import mediastore.MediaStoreProvider;
 
-/** Jobs 6-8: preview, rendering the transition frames, creating the MP4, cancelling. */
+/** Preview, rendering the transition frames, creating the MP4, cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateVideoTest {
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};

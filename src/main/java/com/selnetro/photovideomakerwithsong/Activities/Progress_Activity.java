@@ -3,7 +3,6 @@ package com.selnetro.photovideomakerwithsong.Activities;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,24 +33,24 @@ import app.util.Marker;
 import java.io.File;
 
 /**
- * Screen shown while a video is being built. In onResume it assigns itself to app.mainHandler, and
+ * Screen shown while a video is being built. In onResume it assigns itself to app.progressScreen, and
  * it can only be left through a confirmation dialog.
  */
 public class Progress_Activity extends AppCompatActivity implements Marker
 {
 
-    public TextView tv_can;
-    public int sred;
+    public TextView cancelAction;
+    public int redColor;
     public final float[] startHsv = new float[3];
-    public int sgreen;
+    public int greenColor;
     public MyApplication app;
     public final float[] currentHsv = new float[3];
-    public boolean layoutIdle = true;
+    public boolean animationIdle = true;
     public float progressValue = 0f;
     public String outputPath;
     public final float[] endHsv = new float[3];
-    public TextView tvProgess;
-    public CircleProgressView progresCan;
+    public TextView progressText;
+    public CircleProgressView progressCircle;
 
     @Override
     public void onBackPressed() {
@@ -71,7 +70,7 @@ public class Progress_Activity extends AppCompatActivity implements Marker
     {
 
         @Override
-        public void onClick(DialogInterface dialoginterface, int j)
+        public void onClick(DialogInterface dialog, int which)
         {
             Progress_Activity.this.sendBroadcast(new Intent("action.MAIN").putExtra("some_msg", "I will be sent!"));
             new Thread(new Runnable() {
@@ -85,10 +84,10 @@ public class Progress_Activity extends AppCompatActivity implements Marker
                 // leaves no file behind. Any failure here is only logged, and navigation still
                 // goes ahead.
                 if (O_CreateVideoService.videoPath != null) {
-                    File f = new File(O_CreateVideoService.videoPath);
+                    File videoFile = new File(O_CreateVideoService.videoPath);
 
-                    if (f.exists()) {
-                        f.delete();
+                    if (videoFile.exists()) {
+                        videoFile.delete();
                     }
                 }
 
@@ -96,8 +95,7 @@ public class Progress_Activity extends AppCompatActivity implements Marker
                 e.printStackTrace();
             }
 
-            Activity act = Progress_Activity.this;
-            act.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            Progress_Activity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             Progress_Activity.this.startActivity(new Intent(Progress_Activity.this, Image_Arange_Activity.class));
             Progress_Activity.this.finish();
         }
@@ -112,16 +110,16 @@ public class Progress_Activity extends AppCompatActivity implements Marker
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.app = MyApplication.instance;
 
-        this.tvProgess = findViewById(R.id.tvProgress);
-        this.tv_can = findViewById(R.id.cancel_action);
-        this.sred = getResources().getColor(R.color.red_material);
-        this.sgreen = getResources().getColor(R.color.m_green_accent);
-        Color.colorToHSV(this.sred, this.startHsv);
-        Color.colorToHSV(this.sgreen, this.endHsv);
+        this.progressText = findViewById(R.id.tvProgress);
+        this.cancelAction = findViewById(R.id.cancel_action);
+        this.redColor = getResources().getColor(R.color.red_material);
+        this.greenColor = getResources().getColor(R.color.m_green_accent);
+        Color.colorToHSV(this.redColor, this.startHsv);
+        Color.colorToHSV(this.greenColor, this.endHsv);
         // ProgressDelayRunnable runs on its own thread and holds a reference to this activity.
         new Thread(new ProgressDelayRunnable(this)).start();
-        this.progresCan = findViewById(R.id.circleView);
-        this.tv_can.setOnClickListener(new View.OnClickListener() {
+        this.progressCircle = findViewById(R.id.circleView);
+        this.cancelAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(Progress_Activity.this, R.style.AlertDialogTheme);
@@ -142,8 +140,7 @@ public class Progress_Activity extends AppCompatActivity implements Marker
         AdManager.bannerRetryAttempted = false;
         AdManager.bannerRequesting = false;
 
-        AdManager manager = AdManager.instance;
-        manager.retryAttempted = false;
+        AdManager.instance.retryAttempted = false;
         YandexMetrica.reportEvent("Progress_Act_oncreate");
 
 
@@ -176,8 +173,8 @@ public class Progress_Activity extends AppCompatActivity implements Marker
         }
 
         // Reassigned on every resume, so the most recently resumed instance is the one held in
-        // app.mainHandler.
-        this.app.mainHandler = this;
+        // app.progressScreen.
+        this.app.progressScreen = this;
         YandexMetrica.reportEvent("Progress_Act_onResume");
     }
 
@@ -193,7 +190,7 @@ public class Progress_Activity extends AppCompatActivity implements Marker
 
         // Calls that arrive while an animation is running are dropped, not queued. The next
         // accepted call animates from the last accepted target.
-        if (this.layoutIdle) {
+        if (this.animationIdle) {
             // Values are percentages from 0 to 100, because the colour blend divides by 100. For
             // example, at 50 each HSV component sits halfway between red and green.
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(this.progressValue, newValue);
@@ -206,12 +203,10 @@ public class Progress_Activity extends AppCompatActivity implements Marker
                     currentHsv[0] = startHsv[0] + (((endHsv[0] - startHsv[0]) * ((Float) animator.getAnimatedValue()).floatValue()) / 100.0f);
                     currentHsv[1] = startHsv[1] + (((endHsv[1] - startHsv[1]) * ((Float) animator.getAnimatedValue()).floatValue()) / 100.0f);
                     currentHsv[2] = startHsv[2] + (((endHsv[2] - startHsv[2]) * ((Float) animator.getAnimatedValue()).floatValue()) / 100.0f);
-                    float layoutValue = ((Float) animator.getAnimatedValue()).floatValue();
+                    float percent = ((Float) animator.getAnimatedValue()).floatValue();
                     // Zero-pads to at least five characters, so 7.5 shows as "07.50%".
-                    tvProgess.setText(String.format("%05.2f%%", Float.valueOf(layoutValue)));
-                    String.format("%05.2f%%", Float.valueOf(layoutValue));
-                    ((Float) animator.getAnimatedValue()).floatValue();
-                    progresCan.setValue(layoutValue);
+                    progressText.setText(String.format("%05.2f%%", percent));
+                    progressCircle.setValue(percent);
                 }
             });
             valueAnimator.addListener(new Animator.AnimatorListener() {
@@ -219,17 +214,17 @@ public class Progress_Activity extends AppCompatActivity implements Marker
                 public void onAnimationEnd(Animator animation) {
                     // Reset on both end and cancel, so a cancelled animation cannot block all
                     // later updates.
-                    layoutIdle = true;
+                    animationIdle = true;
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    layoutIdle = true;
+                    animationIdle = true;
                 }
 
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    layoutIdle = false;
+                    animationIdle = false;
                 }
 
                 @Override

@@ -19,14 +19,14 @@ import java.io.InputStreamReader;
 import app.ffmpeg.android.loader.FfmpegLoader;
 import app.ffmpeg.android.loader.FfmpegLog;
 import app.listeners.ProgressCompleteRunnable;
-import app.listeners.ProgressFirstHalfRunnable;
-import app.listeners.ProgressSecondHalfRunnable;
+import app.listeners.FrameProgressRunnable;
+import app.listeners.EncodeProgressRunnable;
 import app.transition.TransitionRenderer;
 
 /**
  * Waits for O_ImageCreatorService's frames, then encodes them with app.selectedMusic into an
  * H.264 MP4 in Main_Activity.videoDir with the FFmpeg binary MyApplication loaded, reporting
- * progress to the Progress_Activity held in app.mainHandler: the frames fill the first quarter,
+ * progress to the Progress_Activity held in app.progressScreen: the frames fill the first quarter,
  * the encoding the rest. Progress_Activity's cancel broadcast ("action.MAIN") stops the run.
  */
 public class O_CreateVideoService extends IntentService {
@@ -111,7 +111,7 @@ public class O_CreateVideoService extends IntentService {
                 process.waitFor();
                 new File(videoPath).delete();
             } else if (process.waitFor() == 0) {
-                Progress_Activity screen = (Progress_Activity) app.mainHandler;
+                Progress_Activity screen = (Progress_Activity) app.progressScreen;
                 screen.outputPath = videoPath;
                 screen.runOnUiThread(new ProgressCompleteRunnable(screen));
             }
@@ -126,9 +126,9 @@ public class O_CreateVideoService extends IntentService {
      * Posts the frames' (first quarter) or the encoding's (the rest) percentage to the screen.
      */
     public void report(boolean encoding, float percent) {
-        Progress_Activity screen = (Progress_Activity) app.mainHandler;
+        Progress_Activity screen = (Progress_Activity) app.progressScreen;
         if (screen != null && !cancelled) {
-            screen.runOnUiThread(encoding ? new ProgressSecondHalfRunnable(screen, percent) : new ProgressFirstHalfRunnable(screen, percent));
+            screen.runOnUiThread(encoding ? new EncodeProgressRunnable(screen, percent) : new FrameProgressRunnable(screen, percent));
         }
     }
 }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.selnetro.photovideomakerwithsong.Activities.Progress_Activity;
 
-public class ProgressFirstHalfRunnable implements Runnable {
+public class FrameProgressRunnable implements Runnable {
 
     public final Progress_Activity activity;
     public final float progress;
 
-    public ProgressFirstHalfRunnable(Progress_Activity activity, float progress) {
+    public FrameProgressRunnable(Progress_Activity activity, float progress) {
         this.activity = activity;
         this.progress = progress;
     }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.selnetro.photovideomakerwithsong.Activities.Progress_Activity;
 
-public class ProgressSecondHalfRunnable implements Runnable {
+public class EncodeProgressRunnable implements Runnable {
 
     public final Progress_Activity activity;
     public final float progress;
 
-    public ProgressSecondHalfRunnable(Progress_Activity activity, float progress) {
+    public EncodeProgressRunnable(Progress_Activity activity, float progress) {
         this.activity = activity;
         this.progress = progress;
     }
