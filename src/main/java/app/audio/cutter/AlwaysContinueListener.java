@@ -6,11 +6,11 @@ import app.audio.cutter.sound.file.core.SoundFile;
  * The progress callback always returns true, so decoding is never cancelled.
  */
 public class AlwaysContinueListener implements SoundFile.ProgressCallback {
-    public AlwaysContinueListener( SongPickerFragment secondSoundActivity) {
+    public AlwaysContinueListener( SongPickerFragment fragment) {
     }
 
     @Override
-    public boolean reportProgress( final double d2) {
+    public boolean reportProgress( final double fractionComplete) {
         return true;
     }
 }

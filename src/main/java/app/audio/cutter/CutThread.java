@@ -11,15 +11,15 @@ import java.io.File;
 public class CutThread extends Thread {
     public final  String outPath;
     public final int start, end, songDuration;
-    public final SongPickerFragment songsActivity;
+    public final SongPickerFragment fragment;
 
-    public CutThread( SongPickerFragment songPickerFragment, final String p012, int i, int i2, int i3) {
+    public CutThread( SongPickerFragment fragment, final String outPath, int startFrame, int endFrame, int songDuration) {
 
-        songsActivity = songPickerFragment;
-        outPath = p012;
-        start = i;
-        end = i2;
-        songDuration = i3;
+        this.fragment = fragment;
+        this.outPath = outPath;
+        start = startFrame;
+        end = endFrame;
+        this.songDuration = songDuration;
     }
 
     @Override
@@ -27,15 +27,13 @@ public class CutThread extends Thread {
         final File file = new File(outPath);
         try {
 
-            SoundFile soundFile = songsActivity.soundFile;
-            int start = this.start;
             // The third argument is a frame count, end minus start, not an end frame.
-            soundFile.writeFile(file, start, this.end - start);
+            fragment.soundFile.writeFile(file, this.start, this.end - this.start);
             // The written file is decoded again and the result is discarded. Any failure skips the
             // hand-over.
             SoundFile.create(outPath, new CutProgressListener());
             // This runs on the worker thread, not the main thread.
-            songsActivity.saveAudioAndFinish("charSequence", outPath, file, songDuration);
+            fragment.saveAudioAndFinish("charSequence", outPath, file, songDuration);
         } catch (Exception e) {
             // failures while cutting are ignored
         }
@@ -46,7 +44,7 @@ public class CutThread extends Thread {
      */
     public class CutProgressListener implements SoundFile.ProgressCallback {
         @Override
-        public boolean reportProgress( final double d) {
+        public boolean reportProgress( final double fractionComplete) {
             return true;
         }
     }

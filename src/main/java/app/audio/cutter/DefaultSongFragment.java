@@ -1,8 +1,10 @@
 package app.audio.cutter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -45,7 +47,7 @@ public class DefaultSongFragment extends Fragment {
     public static MusicData musicData;
     public static MediaPlayer mediaPlayer;
     public static AudioModel selectedAudio;
-    public static String selectedName;
+    public static String endTime;
     public static String selectedPath;
     public ArrayList<AudioModel> audioFiles;
     public File selectedFile;
@@ -62,7 +64,7 @@ public class DefaultSongFragment extends Fragment {
     public Songmodel songModel = new Songmodel();
     public AudioSliceSeekBar2 sliceSeekBar;
     public TextView rightPointerText;
-    public SoundFile editState;
+    public SoundFile soundFile;
     public String folderPath = "";
     public String musicFilePath;
     public String outputPath;
@@ -70,7 +72,7 @@ public class DefaultSongFragment extends Fragment {
     public String fileExtension;
     public WaveformView waveformView;
 
-    public static String defaultTimeText = "00";
+    public static String startTime = "00";
 
     // Formats milliseconds as [h:]m:ss, optionally padding minutes below ten with a leading zero
     public static String formatTime(int millis, boolean padMinutes) {
@@ -79,39 +81,36 @@ public class DefaultSongFragment extends Fragment {
         // Seconds are counted from total minutes rather than from hours, so they stay within 0 to
         // 59.
         int seconds = (millis - minutes * 60 * 1000) / 1000;
-        String str;
+        String prefix;
         if (hours == 0) {
             StringBuilder sb = new StringBuilder();
             sb.append(padMinutes && minutes < 10 ? "0" : "");
             sb.append(minutes % 60);
             sb.append(":");
-            str = sb.toString();
+            prefix = sb.toString();
         } else {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(hours);
             sb2.append(":");
             sb2.append(minutes % 60);
             sb2.append(":");
-            str = sb2.toString();
+            prefix = sb2.toString();
         }
         if (seconds < 10) {
-            return str + "0" + seconds;
+            return prefix + "0" + seconds;
         }
-        return str + seconds;
+        return prefix + seconds;
     }
 
     /**
-     * The name is charSequence followed directly by str, with no separator. Any file already at
+     * The name is name followed directly by extension, with no separator. Any file already at
      * that path is deleted, so the returned path is free for a new write.
      */
-    public final String buildOutputPath(CharSequence charSequence, String str) {
+    public final String buildOutputPath(CharSequence name, String extension) {
         File folder = Main_Activity.tempAudioDir;
         // mkdirs is called on every use so the output folder exists before the path is returned.
         folder.mkdirs();
-        File file = new File(folder, charSequence + str);
-        StringBuilder sb = new StringBuilder();
-        sb.append("kkkkkk..makeRingtoneFilename............file2 ::");
-        sb.append(file);
+        File file = new File(folder, name + extension);
         if (file.exists()) {
             FileUtils.delete(file);
         }
@@ -127,23 +126,17 @@ public class DefaultSongFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        StringBuilder sb = new StringBuilder();
-        sb.append("Default Song act onact result requestcode ");
-        sb.append(requestCode);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("Default Song act onact result resultcode ");
-        sb2.append(resultCode);
-        // Only request code 101 returning -1 (RESULT_OK) is handled. It calls setResult(-1) and
+        // Only request code 101 returning RESULT_OK is handled. It calls setResult(RESULT_OK) and
         // then finish() on getActivity(); every other result is ignored.
-        if (resultCode == -1 && requestCode == 101) {
-            getActivity().setResult(-1);
+        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        String str;
+        String folder;
         View view = layoutInflater.inflate(R.layout.default_fragment, viewGroup, false);
         this.application = MyApplication.instance;
         this.songListView = (ListView) view.findViewById(R.id.lv_default_song);
@@ -156,14 +149,14 @@ public class DefaultSongFragment extends Fragment {
         if ("mounted".equals(Environment.getExternalStorageState())) {
             File externalFilesDir = getActivity().getExternalFilesDir("/");
             if (externalFilesDir == null || !externalFilesDir.isDirectory()) {
-                str = new File(Environment.getExternalStorageDirectory(), "Default Song").getPath();
+                folder = new File(Environment.getExternalStorageDirectory(), "Default Song").getPath();
             } else {
-                str = externalFilesDir.getPath();
+                folder = externalFilesDir.getPath();
             }
         } else {
-            str = new File(Environment.getExternalStorageDirectory(), "Default Song").getPath();
+            folder = new File(Environment.getExternalStorageDirectory(), "Default Song").getPath();
         }
-        this.folderPath = str;
+        this.folderPath = folder;
         // The scan reads folderPath from a background thread, so the path must be assigned before
         // execute.
         new SongScanTask().execute(new Void[0]);
@@ -194,27 +187,26 @@ public class DefaultSongFragment extends Fragment {
         @Override
         public ArrayList<AudioModel> doInBackground(Void... voids) {
             DefaultSongFragment.this.audioFiles = new ArrayList<>();
-            File file = new File(DefaultSongFragment.this.folderPath);
+            File folder = new File(DefaultSongFragment.this.folderPath);
 
             // listFiles returns null when the folder is missing or unreadable. The scan then
             // yields an empty list and the adapter shows no rows.
-            File[] fileArr = file.listFiles();
+            File[] files = folder.listFiles();
 
-            file.toString();
-            if (fileArr != null) {
-                for (File file2 : fileArr) {
-                    if (!file2.isDirectory() && file2.getName().endsWith(".mp3")) {
-                        Uri parse = Uri.parse(file2.getAbsolutePath());
+            if (files != null) {
+                for (File songFile : files) {
+                    if (!songFile.isDirectory() && songFile.getName().endsWith(".mp3")) {
+                        Uri uri = Uri.parse(songFile.getAbsolutePath());
 
                         /*reading the track duration from the file's metadata*/
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        long timeInmillisec = 0;
+                        long durationMs = 0;
                         try {
-                            retriever.setDataSource(String.valueOf(parse));
-                            String seconds = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            retriever.setDataSource(String.valueOf(uri));
+                            String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             // The duration metadata is in milliseconds and is stored unchanged in
                             // track_duration.
-                            timeInmillisec = (long) (Long.parseLong(seconds));
+                            durationMs = Long.parseLong(durationText);
                         } catch (RuntimeException e) {
                             // A file that can't be read or has no duration counts as 0 ms and is
                             // skipped below.
@@ -225,15 +217,15 @@ public class DefaultSongFragment extends Fragment {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        AudioModel localMusicModel = new AudioModel();
-                        localMusicModel.path = file2.getAbsolutePath();
-                        localMusicModel.name = file2.getName();
-                        localMusicModel.track_duration = timeInmillisec;
+                        AudioModel audio = new AudioModel();
+                        audio.path = songFile.getAbsolutePath();
+                        audio.name = songFile.getName();
+                        audio.track_duration = durationMs;
                         // Integer division drops the fraction, so a track must last at least 5000
                         // ms: 4999 ms gives 4 and is skipped. Only names ending in ".mp3" reach
                         // this point.
-                        if (timeInmillisec / 1000 >= 5 && !file2.getName().endsWith(".wav")) {
-                            DefaultSongFragment.this.audioFiles.add(localMusicModel);
+                        if (durationMs / 1000 >= 5 && !songFile.getName().endsWith(".wav")) {
+                            DefaultSongFragment.this.audioFiles.add(audio);
                         }
                     }
                 }
@@ -243,8 +235,8 @@ public class DefaultSongFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(ArrayList<AudioModel> arrayList) {
-            super.onPostExecute(arrayList);
+        public void onPostExecute(ArrayList<AudioModel> result) {
+            super.onPostExecute(result);
             // The adapter is built from the audioFiles field, which is the same list
             // doInBackground returned. It is created on the main thread before being set on the
             // list.
@@ -253,8 +245,8 @@ public class DefaultSongFragment extends Fragment {
         }
     }
 
-    public final void handleError(Exception exc, int i) {
-        Toast.makeText(getActivity(), i, Toast.LENGTH_LONG).show();
+    public final void handleError(Exception exc, int messageId) {
+        Toast.makeText(getActivity(), messageId, Toast.LENGTH_LONG).show();
     }
 
     public class PlaybackHandler extends Handler {
@@ -339,29 +331,29 @@ public class DefaultSongFragment extends Fragment {
         }
 
         @Override
-        public Object getItem(int i) {
-            return this.songs.get(i);
+        public Object getItem(int position) {
+            return this.songs.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Row ids are positions, so an id changes whenever the list order changes.
-            return (long) i;
+            return (long) position;
         }
 
         @Override
-        public View getView(final int i, View view, ViewGroup viewGroup) {
+        public View getView(final int position, View view, ViewGroup viewGroup) {
             if (view == null) {
                 view = LayoutInflater.from(this.context).inflate(R.layout.row_default_song, viewGroup, false);
             }
             // selectedAudio is overwritten on every row bind, so it holds the last row drawn, not
             // the clicked one.
-            DefaultSongFragment.selectedAudio = this.songs.get(i);
+            DefaultSongFragment.selectedAudio = this.songs.get(position);
             this.titleView = (TextView) view.findViewById(R.id.name);
             this.timeView = (TextView) view.findViewById(R.id.time);
-            ImageView imageView = (ImageView) view.findViewById(R.id.play);
+            ImageView rowPlayIcon = (ImageView) view.findViewById(R.id.play);
             this.rowLayout = (LinearLayout) view.findViewById(R.id.lin_main);
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.profile_image);
+            ImageView profileImage = (ImageView) view.findViewById(R.id.profile_image);
             this.titleView.setText(DefaultSongFragment.selectedAudio.getName());
             this.timeView.setVisibility(View.GONE);
 
@@ -372,20 +364,18 @@ public class DefaultSongFragment extends Fragment {
                     // Single selection: the old mark is cleared before the clicked row is marked,
                     // and notifyDataSetChanged redraws the list.
                     SongAdapter.this.selectedItems.clear();
-                    SongAdapter.this.selectedPosition = i;
-                    SongAdapter.this.selectedItems.put(i, true);
+                    SongAdapter.this.selectedPosition = position;
+                    SongAdapter.this.selectedItems.put(position, true);
                     SongAdapter.this.notifyDataSetChanged();
-                    DefaultSongFragment.selectedPath = ((AudioModel) SongAdapter.this.songs.get(i)).path;
+                    DefaultSongFragment.selectedPath = SongAdapter.this.songs.get(position).path;
                     // The path and duration are taken from songs at the clicked position, not from
                     // selectedAudio.
-                    DefaultSongFragment.this.selectedDuration = ((AudioModel) SongAdapter.this.songs.get(i)).track_duration;
-
-                    long duration = DefaultSongFragment.this.selectedDuration;
+                    DefaultSongFragment.this.selectedDuration = SongAdapter.this.songs.get(position).track_duration;
 
                     if (getActivity() != null) {
                         String path = DefaultSongFragment.selectedPath;
                         songDialog = new Dialog(getActivity());
-                        songDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        songDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         songDialog.setCancelable(false);
                         songDialog.setContentView(R.layout.song_dialog);
                         TextView songDone = (TextView) songDialog.findViewById(R.id.song_done);
@@ -403,9 +393,9 @@ public class DefaultSongFragment extends Fragment {
                         musicFilePath = new File(path).getAbsolutePath();
                         // The listeners receive this fragment so they can reach the shared player,
                         // seek bar and dialog fields set just above.
-                        playPauseButton.setOnClickListener(new PlayPauseClickListener(DefaultSongFragment.this));
-                        songDone.setOnClickListener(new SaveClickListener(DefaultSongFragment.this));
-                        songCancel.setOnClickListener(new CancelClickListener(DefaultSongFragment.this));
+                        playPauseButton.setOnClickListener(new DefaultSongPlayPauseClickListener(DefaultSongFragment.this));
+                        songDone.setOnClickListener(new DefaultSongSaveClickListener(DefaultSongFragment.this));
+                        songCancel.setOnClickListener(new DefaultSongCancelClickListener(DefaultSongFragment.this));
                         // The dialog is shown only while the host is still present and not
                         // finishing, since a dialog cannot attach to a window that is going away.
                         if (getActivity() != null && !getActivity().isFinishing() && songDialog != null) {
@@ -427,14 +417,8 @@ public class DefaultSongFragment extends Fragment {
                                 mediaPlayer.setVolume(1.0f, 1.0f);
                                 mediaPlayer.setOnPreparedListener(new MediaPreparedListener(DefaultSongFragment.this));
                             } catch (NullPointerException e) {
-                                StringBuilder sb = new StringBuilder();
-                                sb.append("kkkkkk....set...e ::");
-                                sb.append(e);
                                 e.printStackTrace();
                             } catch (Exception e2) {
-                                StringBuilder sb2 = new StringBuilder();
-                                sb2.append("kkkkkk....set...e2 ::");
-                                sb2.append(e2);
                                 e2.printStackTrace();
                             }
                         }

@@ -6,9 +6,9 @@ import com.selnetro.photovideomakerwithsong.FolderGallery.audiocutter.soundfile.
 
 public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 
-    public final DefaultSongFragment editor;
+    public final DefaultSongFragment fragment;
     public MediaPreparedListener(DefaultSongFragment fragment) {
-        this.editor = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,23 +17,21 @@ public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         try{
             // The range listener is installed only once the player is prepared, so seekTo is
             // valid.
-            editor.sliceSeekBar.setSeekBarChangeListener(new AudioSliceSeekBar2.RangeChangeListener() {
+            fragment.sliceSeekBar.setSeekBarChangeListener(new AudioSliceSeekBar2.RangeChangeListener() {
                 @Override
-                public void onRangeChanged(int i, int i1) {
+                public void onRangeChanged(int leftProgress, int rightProgress) {
                     // Only dragging thumb 1 seeks, so the player follows the left edge of the
                     // range.
-                    if (editor.sliceSeekBar.getSelectedThumb() == 1)
-                        mediaPlayer.seekTo(editor.sliceSeekBar.getLeftProgress());
-                    editor.leftPointerText.setText(DefaultSongFragment.formatTime(i, true));
-                    editor.rightPointerText.setText(DefaultSongFragment.formatTime(i1, true));
-                    // Start and end are stored as decimal text; SaveClickListener parses them back
-                    // with Integer.parseInt.
-                    DefaultSongFragment.defaultTimeText = String.valueOf(i);
-                    editor.songModel.setStart(i);
-                    DefaultSongFragment.selectedName = String.valueOf(i1);
-                    editor.songModel.setStop(i1);
-                    String startText = DefaultSongFragment.defaultTimeText;
-                    String endText = DefaultSongFragment.selectedName;
+                    if (fragment.sliceSeekBar.getSelectedThumb() == 1)
+                        mediaPlayer.seekTo(fragment.sliceSeekBar.getLeftProgress());
+                    fragment.leftPointerText.setText(DefaultSongFragment.formatTime(leftProgress, true));
+                    fragment.rightPointerText.setText(DefaultSongFragment.formatTime(rightProgress, true));
+                    // Start and end are stored as decimal text; DefaultSongSaveClickListener parses
+                    // them back with Integer.parseInt.
+                    DefaultSongFragment.startTime = String.valueOf(leftProgress);
+                    fragment.songModel.setStart(leftProgress);
+                    DefaultSongFragment.endTime = String.valueOf(rightProgress);
+                    fragment.songModel.setStop(rightProgress);
                 }
             });
         } catch (IllegalStateException e) {
@@ -43,22 +41,22 @@ public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         }
         // The end defaults to the full length, so an untouched bar selects up to the end of the
         // track.
-        DefaultSongFragment.selectedName = String.valueOf(mediaPlayer.getDuration());
-        editor.sliceSeekBar.setMaxValue(mediaPlayer.getDuration());
-        editor.sliceSeekBar.setLeftProgress(0);
-        editor.sliceSeekBar.setRightProgress(mediaPlayer.getDuration());
+        DefaultSongFragment.endTime = String.valueOf(mediaPlayer.getDuration());
+        fragment.sliceSeekBar.setMaxValue(mediaPlayer.getDuration());
+        fragment.sliceSeekBar.setLeftProgress(0);
+        fragment.sliceSeekBar.setRightProgress(mediaPlayer.getDuration());
         // Toggle playback of the shared player
         if (DefaultSongFragment.mediaPlayer != null) {
             if (DefaultSongFragment.mediaPlayer.isPlaying()) {
                 DefaultSongFragment.mediaPlayer.pause();
-                editor.sliceSeekBar.setSliceBlocked(false);
-                editor.sliceSeekBar.redraw();
+                fragment.sliceSeekBar.setSliceBlocked(false);
+                fragment.sliceSeekBar.redraw();
             } else {
                 // Playback starts from the left thumb, not from zero.
-                DefaultSongFragment.mediaPlayer.seekTo(editor.sliceSeekBar.getLeftProgress());
+                DefaultSongFragment.mediaPlayer.seekTo(fragment.sliceSeekBar.getLeftProgress());
                 DefaultSongFragment.mediaPlayer.start();
-                editor.sliceSeekBar.setVideoPosition(editor.sliceSeekBar.getLeftProgress());
-                editor.playbackHandler.scheduleUpdate();
+                fragment.sliceSeekBar.setVideoPosition(fragment.sliceSeekBar.getLeftProgress());
+                fragment.playbackHandler.scheduleUpdate();
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.audio.cutter;
 
 import android.media.MediaPlayer;
-import android.widget.TextView;
 
 import com.selnetro.photovideomakerwithsong.FolderGallery.audiocutter.soundfile.AudioSliceSeekBar2;
 
@@ -9,35 +8,31 @@ import com.selnetro.photovideomakerwithsong.FolderGallery.audiocutter.soundfile.
  * Once the player is ready, binds the slice bar to it and starts playback at the left thumb.
  */
 public class PreparedListener implements MediaPlayer.OnPreparedListener {
-    public final SongPickerFragment songsActivity;
+    public final SongPickerFragment fragment;
 
-    public PreparedListener(SongPickerFragment secondSoundActivity) {
-        this.songsActivity = secondSoundActivity;
+    public PreparedListener(SongPickerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onPrepared(final MediaPlayer mediaPlayer) {
         try {
-            songsActivity.sliceSeekBar.setSeekBarChangeListener(new AudioSliceSeekBar2.RangeChangeListener() {
+            fragment.sliceSeekBar.setSeekBarChangeListener(new AudioSliceSeekBar2.RangeChangeListener() {
                 @Override
-                public void onRangeChanged(int i, int i2) {
+                public void onRangeChanged(int leftProgress, int rightProgress) {
                     // Only a drag of thumb 1 seeks the player. Moving the other thumb changes only
                     // the stop point that the handler checks.
-                    if (songsActivity.sliceSeekBar.getSelectedThumb() == 1) {
-                        mediaPlayer.seekTo(songsActivity.sliceSeekBar.getLeftProgress());
+                    if (fragment.sliceSeekBar.getSelectedThumb() == 1) {
+                        mediaPlayer.seekTo(fragment.sliceSeekBar.getLeftProgress());
                     }
-                    TextView mTxtCurProgress = songsActivity.leftPointerText;
-                    mTxtCurProgress.setText(SongPickerFragment.formatTimeMillis(i, true));
-                    mTxtCurProgress = songsActivity.rightPointerText;
-                    mTxtCurProgress.setText(SongPickerFragment.formatTimeMillis(i2, true));
+                    fragment.leftPointerText.setText(SongPickerFragment.formatTimeMillis(leftProgress, true));
+                    fragment.rightPointerText.setText(SongPickerFragment.formatTimeMillis(rightProgress, true));
                     // The bounds are stored as millisecond strings in the statics that
-                    // SaveClickListener2 parses, and also in songModel.
-                    SongPickerFragment.startTime = String.valueOf(i);
-                    songsActivity.songModel.setStart(i);
-                    SongPickerFragment.endTime = String.valueOf(i2);
-                    songsActivity.songModel.setStop(i2);
-                    String s = SongPickerFragment.startTime;
-                    String s1 = SongPickerFragment.endTime;
+                    // SongPickerSaveClickListener parses, and also in songModel.
+                    SongPickerFragment.startTime = String.valueOf(leftProgress);
+                    fragment.songModel.setStart(leftProgress);
+                    SongPickerFragment.endTime = String.valueOf(rightProgress);
+                    fragment.songModel.setStop(rightProgress);
                 }
             });
         } catch (IllegalStateException e) {
@@ -48,23 +43,23 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
 
         // The default selection spans the whole track, from 0 to its duration in ms.
         SongPickerFragment.endTime = String.valueOf(mediaPlayer.getDuration());
-        songsActivity.sliceSeekBar.setMaxValue(mediaPlayer.getDuration());
-        songsActivity.sliceSeekBar.setLeftProgress(0);
-        songsActivity.sliceSeekBar.setRightProgress(mediaPlayer.getDuration());
+        fragment.sliceSeekBar.setMaxValue(mediaPlayer.getDuration());
+        fragment.sliceSeekBar.setLeftProgress(0);
+        fragment.sliceSeekBar.setRightProgress(mediaPlayer.getDuration());
         MediaPlayer player = SongPickerFragment.mediaPlayer;
         if (player != null) {
             // A player that is already playing is paused here. Otherwise playback starts at the
             // left thumb and ticks are scheduled.
             if (player.isPlaying()) {
                 SongPickerFragment.mediaPlayer.pause();
-                songsActivity.sliceSeekBar.setSliceBlocked(false);
-                songsActivity.sliceSeekBar.redraw();
+                fragment.sliceSeekBar.setSliceBlocked(false);
+                fragment.sliceSeekBar.redraw();
                 return;
             }
-            SongPickerFragment.mediaPlayer.seekTo(songsActivity.sliceSeekBar.getLeftProgress());
+            SongPickerFragment.mediaPlayer.seekTo(fragment.sliceSeekBar.getLeftProgress());
             SongPickerFragment.mediaPlayer.start();
-            songsActivity.sliceSeekBar.setVideoPosition(songsActivity.sliceSeekBar.getLeftProgress());
-            songsActivity.playbackHandler.requestUpdate();
+            fragment.sliceSeekBar.setVideoPosition(fragment.sliceSeekBar.getLeftProgress());
+            fragment.playbackHandler.requestUpdate();
         }
     }
 }

@@ -23,24 +23,23 @@ import app.audio.cutter.sound.file.core.SoundFile;
  */
 public class SliceSaveThread extends Thread {
     public final String filePath;
-    public final int durationMs, startMs, endMs;
-    public final DefaultSongFragment editor;
+    public final int durationMs, startFrame, endFrame;
+    public final DefaultSongFragment fragment;
 
-    public SliceSaveThread(DefaultSongFragment editor, String filePath, int startMs, int endMs, int durationMs) {
-        this.editor = editor;
+    public SliceSaveThread(DefaultSongFragment fragment, String filePath, int startFrame, int endFrame, int durationMs) {
+        this.fragment = fragment;
         this.filePath = filePath;
-        this.startMs = startMs;
-        this.endMs = endMs;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
         this.durationMs = durationMs;
     }
 
     @Override
     public void run() {
         File outFile = new File(filePath);
-        String startText = DefaultSongFragment.defaultTimeText;
         try {
             // The third argument is a length, not an end: 100 and 400 give 300.
-            editor.editState.writeFile(outFile, startMs, endMs - startMs);
+            fragment.soundFile.writeFile(outFile, startFrame, endFrame - startFrame);
         } catch (IOException e) {
             // A slice that was not written is not recorded as the selection.
             e.printStackTrace();
@@ -57,24 +56,21 @@ public class SliceSaveThread extends Thread {
             return;
         }
 
-        final String musicFilePath1 = filePath;
-
         long fileSize = outFile.length();
-        String artist_name = String.valueOf(editor.getResources().getText(R.string.artist_name));
+        String artistName = String.valueOf(fragment.getResources().getText(R.string.artist_name));
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, musicFilePath1);
-        values.put(MediaStore.Audio.Media.TITLE, "charSequence".toString());
+        values.put(MediaStore.MediaColumns.DATA, filePath);
+        values.put(MediaStore.Audio.Media.TITLE, "charSequence");
         values.put(MediaStore.Audio.Media.SIZE, fileSize);
         values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
-        values.put(MediaStore.Audio.Media.ARTIST, artist_name);
+        values.put(MediaStore.Audio.Media.ARTIST, artistName);
         // The duration is the value computed from the range bar, not read from the written file.
         values.put(MediaStore.Audio.Media.DURATION, durationMs);
         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
         DefaultSongFragment.selectedAudio = new AudioModel();
         DefaultSongFragment.musicData=new MusicData();
-        new StringBuilder("====").append(DefaultSongFragment.musicData).toString();
-        DefaultSongFragment.musicData.track_data = musicFilePath1;
+        DefaultSongFragment.musicData.track_data = filePath;
         DefaultSongFragment.musicData.track_duration = durationMs;
         // The application-wide selection points at the sliced file.
         MyApplication.instance.setSelectedMusic(DefaultSongFragment.musicData);
@@ -82,13 +78,13 @@ public class SliceSaveThread extends Thread {
         // Otherwise RESULT_OK is returned to the caller. Both paths set musicReady.
         if (Image_Arange_Activity.songLaunched){
             Image_Arange_Activity.songLaunched=false;
-            editor.application.musicReady = true;
-            editor.startActivity(new Intent(editor.getActivity(), PreviewVideoActivity.class));
-            editor.getActivity().finish();
+            fragment.application.musicReady = true;
+            fragment.startActivity(new Intent(fragment.getActivity(), PreviewVideoActivity.class));
+            fragment.getActivity().finish();
         }else {
-            editor.application.musicReady = true;
-            editor.getActivity().setResult(Activity.RESULT_OK, new Intent(editor.getActivity(), PreviewVideoActivity.class));
-            editor.getActivity().finish();
+            fragment.application.musicReady = true;
+            fragment.getActivity().setResult(Activity.RESULT_OK, new Intent(fragment.getActivity(), PreviewVideoActivity.class));
+            fragment.getActivity().finish();
         }
     }
     public class NoOpProgressListener implements SoundFile.ProgressCallback {

@@ -110,36 +110,35 @@ public class SongPickerFragment extends Fragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // A query with a leading space only shows a toast. The adapter keeps whatever list
                 // it already had.
                 if (String.valueOf(charSequence).startsWith(" ")) {
-                    Toast.makeText(getContext(), "WhiteSpace not allowed !!", 0).show();
+                    Toast.makeText(getContext(), "WhiteSpace not allowed !!", Toast.LENGTH_SHORT).show();
                 } else if (charSequence.length() > 0) {
                     // Matching is a case-insensitive substring test on trimmed names.
-                    String lowerCase = String.valueOf(charSequence).toLowerCase().trim();
-                    List<AudioModel> allSongs = songs;
-                    List arrayList = new ArrayList();
-                    for (AudioModel audioModel : allSongs) {
-                        if (audioModel.getName().toLowerCase().trim().contains(lowerCase)) {
-                            arrayList.add(audioModel);
+                    String query = String.valueOf(charSequence).toLowerCase().trim();
+                    List matches = new ArrayList();
+                    for (AudioModel audioModel : songs) {
+                        if (audioModel.getName().toLowerCase().trim().contains(query)) {
+                            matches.add(audioModel);
                         }
                     }
                     // Both branches give the adapter a fresh list, so songs itself is never
                     // changed by filtering. No match shows an empty list.
-                    if (arrayList.size() > 0) {
+                    if (matches.size() > 0) {
                         ArrayList filtered = new ArrayList();
                         songAdapter.audioList = filtered;
-                        filtered.addAll(arrayList);
+                        filtered.addAll(matches);
                         songAdapter.notifyDataSetChanged();
                     } else {
                         ArrayList filtered = new ArrayList();
                         songAdapter.audioList = filtered;
-                        filtered.addAll(arrayList);
+                        filtered.addAll(matches);
                         songAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -195,7 +194,7 @@ public class SongPickerFragment extends Fragment {
         }
 
         @Override
-        public Object doInBackground(Object[] objArr) {
+        public Object doInBackground(Object[] params) {
             try {
                 // Any failure returns null. onPostExecute then adds nothing and shows no toast.
                 return loadAudioFiles();
@@ -206,18 +205,18 @@ public class SongPickerFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            List<AudioModel> arrayList = (ArrayList) obj;
-            super.onPostExecute(arrayList);
-            if (arrayList != null) {
-                songs.addAll(arrayList);
+        public void onPostExecute(Object result) {
+            List<AudioModel> loaded = (ArrayList) result;
+            super.onPostExecute(loaded);
+            if (loaded != null) {
+                songs.addAll(loaded);
                 songAdapter.notifyDataSetChanged();
                 // The toast appears only when the query succeeded but yielded no usable file.
                 if (songs.size() == 0) {
-                    Toast.makeText(getActivity(), "No Audio File Available..!!", 0).show();
+                    Toast.makeText(getActivity(), "No Audio File Available..!!", Toast.LENGTH_SHORT).show();
                 }
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -233,39 +232,38 @@ public class SongPickerFragment extends Fragment {
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    String string = cursor.getString(0);
-                    String string2 = cursor.getString(1);
-                    long j = cursor.getLong(2);
-                    long j2 = cursor.getLong(3);
+                    String path = cursor.getString(0);
+                    String title = cursor.getString(1);
+                    long duration = cursor.getLong(2);
+                    long size = cursor.getLong(3);
                     // The album art URI is the albumart base URI with the album id appended.
-                    Uri withAppendedId = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), cursor.getLong(4));
+                    Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), cursor.getLong(4));
                     // The cursor is advanced before the row is judged, so skipped rows need no
                     // extra moveToNext.
                     cursor.moveToNext();
                     // Rows are skipped when the path is null, the duration is 0, or the extension
                     // fails this case-sensitive test. ".mp3", ".aac" and ".flac" are matched with
                     // the dot; "m4a", "wma" and "wav" are matched without it.
-                    if (string == null || (!string.endsWith(".mp3") && !string.endsWith(".aac") && !string.endsWith("m4a") && !string.endsWith("wma") && !string.endsWith("wav") && !string.endsWith(".flac"))) {
+                    if (path == null || (!path.endsWith(".mp3") && !path.endsWith(".aac") && !path.endsWith("m4a") && !path.endsWith("wma") && !path.endsWith("wav") && !path.endsWith(".flac"))) {
                         // not a supported audio file
-                    } else if (j != 0) {
+                    } else if (duration != 0) {
                         AudioModel audioModel = null;
                         try {
                             audioModel = new AudioModel();
                             try {
-                                audioModel.setPath(string);
-                                audioModel.setName(string2);
-                                audioModel.setduration(j);
-                                audioModel.setTime(formatMinutesSeconds(j));
-                                audioModel.setSize(formatFileSize(j2));
+                                audioModel.setPath(path);
+                                audioModel.setName(title);
+                                audioModel.setduration(duration);
+                                audioModel.setTime(formatMinutesSeconds(duration));
+                                audioModel.setSize(formatFileSize(size));
                                 // The type keeps the dot, for example ".mp3".
-                                audioModel.setType(string.substring(string.lastIndexOf(".")));
+                                audioModel.setType(path.substring(path.lastIndexOf(".")));
                                 audioModel.setPlayed(false);
                                 audioModel.setAudioFile(true);
-                                audioModel.setAlbumurl(withAppendedId.toString());
+                                audioModel.setAlbumurl(albumArtUri.toString());
                             } catch (NumberFormatException ignored) {
                             }
                         } catch (NumberFormatException e) {
-                            e.getMessage();
                             e.printStackTrace();
                             musics.add(null);
                         }
@@ -277,7 +275,6 @@ public class SongPickerFragment extends Fragment {
                 cursor.close();
             }
         } catch (Exception e2) {
-            e2.toString();
             if (cursor != null) {
                 cursor.close();
             }
@@ -294,50 +291,50 @@ public class SongPickerFragment extends Fragment {
      * Formats a byte count in steps of 1024. For example, 1536 gives an index of 1 and 1536/1024 =
      * 1.5, so the result is "1.5 KB". Zero or negative input gives "0" with no unit.
      */
-    public static String formatFileSize(long j) {
-        if (j <= 0) {
+    public static String formatFileSize(long bytes) {
+        if (bytes <= 0) {
             return "0";
         }
-        String[] strArr = new String[]{"B", "KB", "MB", "GB", "TB"};
-        double d = (double) j;
+        String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
+        double size = bytes;
         // The int cast floors the result, so 1023 stays in B and 1024 becomes "1 KB".
-        int log10 = (int) (Math.log10(d) / Math.log10(1024.0d));
+        int unitIndex = (int) (Math.log10(size) / Math.log10(1024.0d));
         // Shows at most one decimal, with grouping separators.
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
-        String format = decimalFormat.format(d / Math.pow(1024.0d, (double) log10));
+        String format = decimalFormat.format(size / Math.pow(1024.0d, unitIndex));
         StringBuilder sb = new StringBuilder();
         sb.append(format);
         sb.append(" ");
-        sb.append(strArr[log10]);
+        sb.append(units[unitIndex]);
         return sb.toString();
 
     }
     /**
-     * Formats milliseconds as m:ss, or h:m:ss from one hour up. With z true, minutes under 10 are
-     * zero-padded, so 65000 gives "01:05". As a worked case, 3725000 gives hours 1, minutes 62 and
-     * seconds 5, which prints as "1:2:05".
+     * Formats milliseconds as m:ss, or h:m:ss from one hour up. With padMinutes true, minutes
+     * under 10 are zero-padded, so 65000 gives "01:05". As a worked case, 3725000 gives hours 1,
+     * minutes 62 and seconds 5, which prints as "1:2:05".
      */
-    public static String formatTimeMillis(int i, boolean z) {
-        int hours = i / 3600000;
-        int minutes = i / 60000;
+    public static String formatTimeMillis(int millis, boolean padMinutes) {
+        int hours = millis / 3600000;
+        int minutes = millis / 60000;
         // minutes is the total count, so this leaves only the seconds after the whole minutes.
-        int seconds = (i - (((minutes * 60) * 1000))) / 1000;
-        String str;
+        int seconds = (millis - minutes * 60 * 1000) / 1000;
+        String text;
         if (hours == 0) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append((z && minutes < 10) ? "0" : "");
+            stringBuilder.append((padMinutes && minutes < 10) ? "0" : "");
             stringBuilder.append(minutes % 60);
             stringBuilder.append(":");
-            str = stringBuilder.toString();
+            text = stringBuilder.toString();
         } else {
-            str = hours + ":" + minutes % 60 + ":";
+            text = hours + ":" + minutes % 60 + ":";
         }
         if (seconds < 10) {
-            str = str + "0" + seconds;
+            text = text + "0" + seconds;
         } else {
-            str = str + seconds;
+            text = text + seconds;
         }
-        return str;
+        return text;
     }
 
 
@@ -414,7 +411,7 @@ public class SongPickerFragment extends Fragment {
 
     public WaveformView waveformView;
     public TextView rightPointerText, leftPointerText;
-    public RelativeLayout rltPlayPause;
+    public RelativeLayout playPauseButton;
     public AudioSliceSeekBar2 sliceSeekBar;
     public File sourceFile;
 
@@ -427,50 +424,49 @@ public class SongPickerFragment extends Fragment {
 
 
     /**
-     * Toggles the played flag of item i. Choosing a new item clears every other flag, so at most
-     * one stays marked. The trim dialog is then opened for the chosen item.
+     * Toggles the played flag of the item at position. Choosing a new item clears every other flag,
+     * so at most one stays marked. The trim dialog is then opened for the chosen item.
      */
-    public void selectSong(int i, List<AudioModel> list) {
+    public void selectSong(int position, List<AudioModel> list) {
 
-        if (list.get(i).isPlayed()) {
-            list.get(i).setPlayed(false);
+        if (list.get(position).isPlayed()) {
+            list.get(position).setPlayed(false);
             songAdapter.notifyDataSetChanged();
 
         } else {
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                if (list.get(i2).isPlayed()) {
-                    list.get(i2).setPlayed(false);
+            for (int index = 0; index < list.size(); index++) {
+                if (list.get(index).isPlayed()) {
+                    list.get(index).setPlayed(false);
                 }
             }
-            AudioModel audioModel = list.get(i);
-            list.get(i).setPlayed(true);
-            SongPickerFragment.selectedPath = list.get(i).path;
+            list.get(position).setPlayed(true);
+            SongPickerFragment.selectedPath = list.get(position).path;
             // Duration is cast to int. A zero value refuses to open the dialog.
-            if (((int) ((AudioModel) list.get(i)).track_duration) == 0) {
-                Toast.makeText(getContext(), "Duration must be required......", 1).show();
+            if (((int) list.get(position).track_duration) == 0) {
+                Toast.makeText(getContext(), "Duration must be required......", Toast.LENGTH_LONG).show();
             } else if (getActivity() != null) {
-                String str = SongPickerFragment.selectedPath;
+                String path = SongPickerFragment.selectedPath;
                 songDialog = new Dialog(getActivity());
                 songDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 songDialog.setCancelable(false);
                 songDialog.setContentView(R.layout.song_dialog);
-                TextView song_done = songDialog.findViewById(R.id.song_done);
-                TextView song_cancle = songDialog.findViewById(R.id.song_cancle);
-                TextView add_music = songDialog.findViewById(R.id.add_music);
+                TextView songDone = songDialog.findViewById(R.id.song_done);
+                TextView songCancel = songDialog.findViewById(R.id.song_cancle);
+                TextView musicFileName = songDialog.findViewById(R.id.add_music);
                 leftPointerText = songDialog.findViewById(R.id.left_pointer_music);
                 rightPointerText = songDialog.findViewById(R.id.right_pointer_music);
                 sliceSeekBar = songDialog.findViewById(R.id.seekbar_music);
                 playIcon = songDialog.findViewById(R.id.iv_play);
-                rltPlayPause = songDialog.findViewById(R.id.playpausebutton);
+                playPauseButton = songDialog.findViewById(R.id.playpausebutton);
                 pauseIcon = songDialog.findViewById(R.id.iv_music_pause);
                 waveformView = songDialog.findViewById(R.id.waveform);
-                add_music.setText(String.valueOf(new File(str).getName()));
-                selectedFilePath = new File(str).getAbsolutePath();
+                musicFileName.setText(String.valueOf(new File(path).getName()));
+                selectedFilePath = new File(path).getAbsolutePath();
 
 
-                rltPlayPause.setOnClickListener(new PlayPauseClickListener2(this));
-                song_done.setOnClickListener(new SaveClickListener2(this));
-                song_cancle.setOnClickListener(new CancelClickListener2(this));
+                playPauseButton.setOnClickListener(new SongPickerPlayPauseClickListener(this));
+                songDone.setOnClickListener(new SongPickerSaveClickListener(this));
+                songCancel.setOnClickListener(new SongPickerCancelClickListener(this));
 
                 // The dialog is shown only while the activity is not finishing.
                 if (getActivity() != null && !this.getActivity().isFinishing()) {
@@ -495,10 +491,8 @@ public class SongPickerFragment extends Fragment {
                         mediaPlayer.setVolume(1.0f, 1.0f);
                         mediaPlayer.setOnPreparedListener(new PreparedListener(this));
                     } catch (NullPointerException e) {
-                        String str2 = "kkkkkk....set...e ::" + e;
                         e.printStackTrace();
                     } catch (Exception e2) {
-                        String str3 = "kkkkkk....set...e2 ::" + e2;
                         e2.printStackTrace();
                     }
 
@@ -516,17 +510,16 @@ public class SongPickerFragment extends Fragment {
      * then leaves the screen.
      */
     public void saveAudioAndFinish(CharSequence title, String outPath, File outFile, int songDuration) {
-        long file1Size = outFile.length();
-        String mArtist = String.valueOf(getResources().getText(R.string.artist_name));
+        long fileSize = outFile.length();
+        String artistName = String.valueOf(getResources().getText(R.string.artist_name));
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.DATA, outPath);
         values.put(MediaStore.Audio.Media.TITLE, title.toString());
-        values.put(MediaStore.Audio.Media.SIZE, file1Size);
+        values.put(MediaStore.Audio.Media.SIZE, fileSize);
         values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
-        values.put(MediaStore.Audio.Media.ARTIST, mArtist);
+        values.put(MediaStore.Audio.Media.ARTIST, artistName);
         values.put(MediaStore.Audio.Media.DURATION, songDuration);
         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
-        AudioModel track = new AudioModel();
         musicData = new MusicData();
         musicData.track_data = outPath;
         musicData.track_duration = songDuration;
@@ -566,16 +559,14 @@ public class SongPickerFragment extends Fragment {
      * null.
      */
     public final String createOutputFile(CharSequence newFileName, String newExt) {
-        File file1 = Main_Activity.tempAudioDir;
-        file1.mkdirs();
-        File file2 = new File(file1, newFileName + newExt);
+        File folder = Main_Activity.tempAudioDir;
+        folder.mkdirs();
+        File file = new File(folder, newFileName + newExt);
 
-        String str = "kkkkkk..makeRingtoneFilename............file2 ::" + file2;
-
-        if (file2.exists()) {
-            FileUtils.delete(file2);
+        if (file.exists()) {
+            FileUtils.delete(file);
         }
-        return file2.getAbsolutePath();
+        return file.getAbsolutePath();
     }
 
 

@@ -3,11 +3,11 @@ package app.audio.cutter;
 import app.audio.cutter.sound.file.core.SoundFile;
 
 /**
- * Ignores the editor and progress values.
+ * Ignores the fragment and progress values.
  */
 public class SoundFileProgressListener implements SoundFile.ProgressCallback {
 
-    public SoundFileProgressListener(DefaultSongFragment editor) {
+    public SoundFileProgressListener(DefaultSongFragment fragment) {
 
     }
 

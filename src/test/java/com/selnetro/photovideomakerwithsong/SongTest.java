@@ -81,7 +81,7 @@ public class SongTest {
         shadowOf(DefaultSongFragment.mediaPlayer).invokePreparedListener();
         fragment.sliceSeekBar.setLeftProgress(2000);
         fragment.sliceSeekBar.setRightProgress(7000);
-        int length = Integer.parseInt(DefaultSongFragment.selectedName) - Integer.parseInt(DefaultSongFragment.defaultTimeText);
+        int length = Integer.parseInt(DefaultSongFragment.endTime) - Integer.parseInt(DefaultSongFragment.startTime);
         fragment.songDialog.findViewById(R.id.song_done).performClick();
         waitFor(activity::isFinishing);
 

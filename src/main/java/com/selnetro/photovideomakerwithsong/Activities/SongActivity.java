@@ -51,8 +51,6 @@ public class SongActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        new StringBuilder().append("Default Song act onact result requestcode ").append(requestCode);
-        new StringBuilder().append("Default Song act onact result resultcode ").append(resultCode);
         if (resultCode == RESULT_OK && requestCode == 101) {
             setResult(RESULT_OK);
             finish();
@@ -84,7 +82,6 @@ public class SongActivity extends AppCompatActivity {
 
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 if ((ex_file = getExternalFilesDir("/")) != null && ex_file.isDirectory()) {
-                    ex_file.getPath();
                     ex_path = ex_file.getPath();
                 } else {
                     File sdCardDir = Environment.getExternalStorageDirectory();
@@ -111,7 +108,6 @@ public class SongActivity extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
-            e.getMessage();
         }
 
         imgBack = (ImageView) findViewById(R.id.img_back);
@@ -130,16 +126,14 @@ public class SongActivity extends AppCompatActivity {
         TabLayout.Tab defaultTab = this.tabLayout.newTab();
         defaultTab.setText("Default");
         this.tabLayout.addTab(defaultTab, this.tabLayout.getTabCount() == 0);
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         this.viewPager = (ViewPager) findViewById(R.id.pager);
         this.adapter = new TabPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(this.adapter);
 
         final ViewPager viewPager = this.viewPager;
-        final TabLayout tabLayout = this.tabLayout;
-        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
         // Keep the tabs in sync with the pager swipes
-        viewPager.addOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         this.tabLayout.setSelected(true);
         this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -161,11 +155,11 @@ public class SongActivity extends AppCompatActivity {
         txt_space = (TextView) findViewById(R.id.txt_space);
         adContainer = findViewById(R.id.frame);
 
-        AdManager.appOpenLoading = false;
-        AdManager.nativeLoading = false;
+        AdManager.smallNativeRequested = false;
+        AdManager.smallNativeLoaded = false;
 
         if (AdManager.isNetworkAvailable(SongActivity.this)) {
-            loadNativeAd(adContainer, AdManager.nativeUnitIdThird);
+            loadNativeAd(adContainer, AdManager.nativeBannerUnitIdPrimary);
         }
 
         YandexMetrica.reportEvent("SongAct_oncreate");
@@ -205,8 +199,6 @@ public class SongActivity extends AppCompatActivity {
 
         while (true) {
             try {
-                String inputInfo = "openRawResource  ::::   " + inputStream;
-                String outputInfo = "fileOutputStream  ::::   " + fileOutputStream;
                 int count = inputStream.read(buffer);
                 if (count > 0) {
                     fileOutputStream.write(buffer, 0, count);
@@ -216,7 +208,6 @@ public class SongActivity extends AppCompatActivity {
                     return;
                 }
             } catch (Exception e) {
-                String error = "Exception  ::::   " + e;
                 e.printStackTrace();
             }
         }
@@ -224,9 +215,9 @@ public class SongActivity extends AppCompatActivity {
 
     public final void loadNativeAd(FrameLayout frameLayout, String unitId) {
 
-        if (!AdManager.nativeLoading && !AdManager.appOpenLoading) {
-            AdManager.appOpenLoading = true;
-            AdManager.appOpenRequesting = true;
+        if (!AdManager.smallNativeLoaded && !AdManager.smallNativeRequested) {
+            AdManager.smallNativeRequested = true;
+            AdManager.smallNativeRequestPending = true;
 
             AdLoader.Builder builder = new AdLoader.Builder(this, unitId);
 
@@ -235,11 +226,11 @@ public class SongActivity extends AppCompatActivity {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
 
-                            AdManager.nativeLoading = true;
-                            AdManager.appOpenRequesting = false;
+                            AdManager.smallNativeLoaded = true;
+                            AdManager.smallNativeRequestPending = false;
                             NativeAdView adView = (NativeAdView) getLayoutInflater()
                                     .inflate(R.layout.ads_google_native, null);
-                            AdManager.nativeAd3 = nativeAd;
+                            AdManager.smallNativeAd = nativeAd;
                             populateAdView(nativeAd, adView);
                             frameLayout.removeAllViews();
                             frameLayout.addView(adView);
@@ -253,25 +244,25 @@ public class SongActivity extends AppCompatActivity {
                     super.onAdClicked();
                     // Code to be executed when the user clicks on an ad.
 
-                    AdManager.nativeAd3 = null;
-                    AdManager.nativeLoading = false;
-                    AdManager.appOpenLoading = false;
-                    if (!AdManager.appOpenRequesting) {
-                        loadNativeAd(adContainer, AdManager.nativeUnitIdThird);
+                    AdManager.smallNativeAd = null;
+                    AdManager.smallNativeLoaded = false;
+                    AdManager.smallNativeRequested = false;
+                    if (!AdManager.smallNativeRequestPending) {
+                        loadNativeAd(adContainer, AdManager.nativeBannerUnitIdPrimary);
                     }
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    AdManager.nativeAd3 = null;
-                    AdManager.nativeLoading = false;
+                    AdManager.smallNativeAd = null;
+                    AdManager.smallNativeLoaded = false;
 
                     // Code to be executed when an ad request fails.
                     if (!isBackupFetched) {
-                        AdManager.appOpenLoading = false;
+                        AdManager.smallNativeRequested = false;
                         isBackupFetched = true;
-                        loadNativeAd(adContainer, AdManager.nativeUnitIdFourth);
+                        loadNativeAd(adContainer, AdManager.nativeBannerUnitIdBackup);
                     }
                     txt_space.setVisibility(View.VISIBLE);
                 }
@@ -294,10 +285,10 @@ public class SongActivity extends AppCompatActivity {
             adLoader.loadAd(adRequest);
         }
 
-        if (AdManager.nativeAd3 != null) {
+        if (AdManager.smallNativeAd != null) {
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.ads_google_native, null);
-            populateAdView(AdManager.nativeAd3, adView);
+            populateAdView(AdManager.smallNativeAd, adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
             txt_space.setVisibility(View.GONE);

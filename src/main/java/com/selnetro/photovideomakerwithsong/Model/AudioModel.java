@@ -30,9 +30,9 @@ public class AudioModel implements Parcelable {
      */
     public long albumid = 0;
     public String albumurl = "";
-    public byte isAudioFile11;
+    public byte isAudioFileByte;
     public boolean isAudioFile;
-    public byte isPlayed11;
+    public byte isPlayedByte;
     public boolean isPlayed;
     public long lastmodified;
     public String name;
@@ -149,7 +149,7 @@ public class AudioModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.name);
         parcel.writeString(this.path);
         parcel.writeString(this.size);
@@ -169,7 +169,6 @@ public class AudioModel implements Parcelable {
      * last-modified, album id, a second flag byte, then album url.
      */
     public AudioModel(Parcel parcel) {
-        boolean z = false;
         this.name = parcel.readString();
         this.path = parcel.readString();
         this.size = parcel.readString();
@@ -178,15 +177,13 @@ public class AudioModel implements Parcelable {
         this.type = parcel.readString();
         this.track_duration = parcel.readLong();
         // Any nonzero byte reads as true. Only 0 leaves the flag false.
-        z = parcel.readByte() != (byte) 0 ? true : z;
-        this.isPlayed = z;
+        this.isPlayed = parcel.readByte() != 0;
         this.lastmodified = parcel.readLong();
         this.albumid = parcel.readLong();
-        z = parcel.readByte() != (byte) 0;
-        this.isAudioFile = z;
+        this.isAudioFile = parcel.readByte() != 0;
         // Each byte flag takes its own flag's value
-        this.isAudioFile11 = (byte) (z ? 1 : 0);
-        this.isPlayed11 = (byte) (this.isPlayed ? 1 : 0);
+        this.isAudioFileByte = (byte) (this.isAudioFile ? 1 : 0);
+        this.isPlayedByte = (byte) (this.isPlayed ? 1 : 0);
         this.albumurl = parcel.readString();
     }
 }

@@ -168,9 +168,8 @@ public class AudioSliceSeekBar2 extends AppCompatImageView {
         if (!this.sliceBlocked) {
             int x = (int) motionEvent.getX();
             int action = motionEvent.getAction();
-            // Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE. selectedThumb is 0 for none, 1
-            // for left and 2 for right.
-            if (action == 0) {
+            // selectedThumb is 0 for none, 1 for left and 2 for right.
+            if (action == MotionEvent.ACTION_DOWN) {
                 int left = this.leftPos;
                 int halfWidth = this.sliceHalfWidth;
                 if (x >= left - halfWidth && x <= left + halfWidth) {
@@ -191,9 +190,9 @@ public class AudioSliceSeekBar2 extends AppCompatImageView {
                 } else {
                     this.selectedThumb = 1;
                 }
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 this.selectedThumb = 0;
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 int left = this.leftPos;
                 int halfWidth = this.sliceHalfWidth;
                 int minDiff = this.minDiffPx;

@@ -2,11 +2,11 @@ package app.audio.cutter;
 
 import android.view.View;
 
-public class CancelClickListener2 implements View.OnClickListener {
-    public final SongPickerFragment songsActivity;
+public class SongPickerCancelClickListener implements View.OnClickListener {
+    public final SongPickerFragment fragment;
 
-    public CancelClickListener2(SongPickerFragment secondSoundActivity) {
-        this.songsActivity = secondSoundActivity;
+    public SongPickerCancelClickListener(SongPickerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -20,7 +20,7 @@ public class CancelClickListener2 implements View.OnClickListener {
             SongPickerFragment.mediaPlayer.release();
             SongPickerFragment.mediaPlayer = null;
         }
-        songsActivity.app.musicReady = false;
-        songsActivity.songDialog.dismiss();
+        fragment.app.musicReady = false;
+        fragment.songDialog.dismiss();
     }
 }

@@ -2,11 +2,11 @@ package app.audio.cutter;
 
 import android.view.View;
 
-public class CancelClickListener implements View.OnClickListener {
-    public final DefaultSongFragment editor;
+public class DefaultSongCancelClickListener implements View.OnClickListener {
+    public final DefaultSongFragment fragment;
 
-    public CancelClickListener(DefaultSongFragment fragment) {
-        this.editor = fragment;
+    public DefaultSongCancelClickListener(DefaultSongFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class CancelClickListener implements View.OnClickListener {
         }
 
         // Cancelling leaves no music selected.
-        editor.application.musicReady = false;
-        editor.songDialog.dismiss();
+        fragment.application.musicReady = false;
+        fragment.songDialog.dismiss();
     }
 }

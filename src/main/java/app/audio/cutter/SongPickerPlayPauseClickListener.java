@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Toggles the shared player and swaps the two icons to match.
  */
-public class PlayPauseClickListener2 implements View.OnClickListener {
-    public final SongPickerFragment songsActivity;
+public class SongPickerPlayPauseClickListener implements View.OnClickListener {
+    public final SongPickerFragment fragment;
 
-    public PlayPauseClickListener2(SongPickerFragment secondSoundActivity) {
-        this.songsActivity = secondSoundActivity;
+    public SongPickerPlayPauseClickListener(SongPickerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,16 +18,16 @@ public class PlayPauseClickListener2 implements View.OnClickListener {
         MediaPlayer mediaPlayer = SongPickerFragment.mediaPlayer;
         if (mediaPlayer != null) {
             if (!mediaPlayer.isPlaying()) {
-                songsActivity.pauseIcon.setVisibility(View.GONE);
-                songsActivity.playIcon.setVisibility(View.VISIBLE);
+                fragment.pauseIcon.setVisibility(View.GONE);
+                fragment.playIcon.setVisibility(View.VISIBLE);
                 mediaPlayer.start();
                 // Starting playback restarts the handler ticks, which move the playhead and stop
                 // at the right thumb.
-                songsActivity.playbackHandler.requestUpdate();
+                fragment.playbackHandler.requestUpdate();
                 return;
             }
-            songsActivity.pauseIcon.setVisibility(View.VISIBLE);
-            songsActivity.playIcon.setVisibility(View.GONE);
+            fragment.pauseIcon.setVisibility(View.VISIBLE);
+            fragment.playIcon.setVisibility(View.GONE);
             mediaPlayer.pause();
         }
     }
