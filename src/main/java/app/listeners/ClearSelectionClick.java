@@ -12,8 +12,8 @@ import com.selnetro.photovideomakerwithsong.R;
 public class ClearSelectionClick implements View.OnClickListener {
     public final Image_Select_Activity activity;
 
-    public ClearSelectionClick(Image_Select_Activity image_select_activity) {
-        activity = image_select_activity;
+    public ClearSelectionClick(Image_Select_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,10 +23,10 @@ public class ClearSelectionClick implements View.OnClickListener {
             Toast.makeText(activity.app, "No Any image selected..", Toast.LENGTH_SHORT).show();
             return;
         }
-        AlertDialog.Builder aBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
-        aBuilder.setTitle("");
-        aBuilder.setMessage("Are You Sure wan't to All Images Unselected ?");
-        aBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
+        builder.setTitle("");
+        builder.setMessage("Are You Sure wan't to All Images Unselected ?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -42,13 +42,12 @@ public class ClearSelectionClick implements View.OnClickListener {
                 activity.imageAdapter.notifyDataSetChanged();
             }
         });
-        aBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog lockAlert = aBuilder.create();
-        lockAlert.show();
+        builder.create().show();
     }
 }

@@ -10,8 +10,8 @@ import com.selnetro.photovideomakerwithsong.Activities.Image_Arange_Activity;
 public class ImageArrangeBackClick implements View.OnClickListener {
     public final Image_Arange_Activity activity;
 
-    public ImageArrangeBackClick(Image_Arange_Activity image_arange_activity) {
-        activity = image_arange_activity;
+    public ImageArrangeBackClick(Image_Arange_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.callbacks.ClickCallback;
@@ -24,13 +23,12 @@ public class ImageLimitClickListener implements ClickCallback<Object> {
         // Only a size of 31 or more shows the toast and skips the label update. At exactly 30 the
         // update still runs.
         if (activity.app.selectedImages.size() > 30) {
-            Toast.makeText(activity, "Maximum 30 image select", 0).show();
+            Toast.makeText(activity, "Maximum 30 image select", Toast.LENGTH_SHORT).show();
             return;
         }
         // Shows the count in parentheses, e.g. 5 selected gives "(5)".
         activity.countText.setText("(" + activity.app.selectedImages.size() + ")");
-        TextView textView = activity.nextText;
-        textView.setText(new StringBuilder().append(activity.getResources().getString(R.string.next)).append(" (").append(activity.app.selectedImages.size()).append(")"));
+        activity.nextText.setText(new StringBuilder().append(activity.getResources().getString(R.string.next)).append(" (").append(activity.app.selectedImages.size()).append(")"));
         activity.selectedAdapter.activity.refresh();
     }
 }

@@ -10,8 +10,8 @@ import com.selnetro.photovideomakerwithsong.Activities.Image_Select_Activity;
 public class ImageSelectBackClick implements View.OnClickListener {
     public final Image_Select_Activity activity;
 
-    public ImageSelectBackClick(Image_Select_Activity image_select_activity) {
-        activity = image_select_activity;
+    public ImageSelectBackClick(Image_Select_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -14,8 +15,8 @@ import com.selnetro.photovideomakerwithsong.R;
 public class ImageSelectNextClick implements View.OnClickListener {
     public final Image_Select_Activity activity;
 
-    public ImageSelectNextClick(Image_Select_Activity image_select_activity) {
-        activity = image_select_activity;
+    public ImageSelectNextClick(Image_Select_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,9 +26,9 @@ public class ImageSelectNextClick implements View.OnClickListener {
             Toast.makeText(activity, "Please Select more then 2 Images for create video", Toast.LENGTH_LONG).show();
             return;
         }
-        // When opened from preview, the new selection goes back to it as RESULT_OK (-1).
+        // When opened from preview, the new selection goes back to it as RESULT_OK.
         if (activity.fromPreview) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
         }

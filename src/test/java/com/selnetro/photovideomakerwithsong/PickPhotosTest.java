@@ -105,7 +105,7 @@ public class PickPhotosTest {
         Image_Arange_Activity arrange = Robolectric.buildActivity(Image_Arange_Activity.class, arrangeIntent).setup().get();
         idle();
         List<ImageData> before = new ArrayList<>(picked);
-        RecyclerView list = arrange.albumRecycler;
+        RecyclerView list = arrange.imageList;
         List<RecyclerView.ViewHolder> cells = new ArrayList<>();
         for (int i = 0; i < before.size(); i++) {
             cells.add(list.findViewHolderForAdapterPosition(i));

@@ -52,7 +52,7 @@ public class Image_Arange_Activity extends AppCompatActivity {
     public MyApplication app;
     public ArrayList<String> imagePaths;
     public ImageArrangeAdapter imageAdapter;
-    public RecyclerView albumRecycler;
+    public RecyclerView imageList;
     public boolean adFailed = false;
     public String tag = "Image_Arange_Act";
 
@@ -138,43 +138,42 @@ public class Image_Arange_Activity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             contentType = getIntent().getStringExtra("type");
         }
-        getIntent().hasExtra("extra_from_preview");
         this.app = MyApplication.instance;
         // Marks the app busy while arranging; goToAnimation clears it.
         this.app.isBusy = true;
-        this.albumRecycler = (RecyclerView) findViewById(R.id.rvVideoAlbum);
+        this.imageList = (RecyclerView) findViewById(R.id.rvVideoAlbum);
         this.toolbarBack = (ImageView) findViewById(R.id.toolbar_back);
         this.toolbarBack.setOnClickListener(new ImageArrangeBackClick(Image_Arange_Activity.this));
-        // Three columns, orientation 1 (vertical), not reversed.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
+        // Three columns, vertical, not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         this.imageAdapter = new ImageArrangeAdapter(this, this);
-        this.albumRecycler.setLayoutManager(gridLayoutManager);
-        this.albumRecycler.setItemAnimator(new DefaultItemAnimator());
-        this.albumRecycler.setAdapter(this.imageAdapter);
+        this.imageList.setLayoutManager(gridLayoutManager);
+        this.imageList.setItemAnimator(new DefaultItemAnimator());
+        this.imageList.setAdapter(this.imageAdapter);
         // Attach the drag helper to the album list
-        new ItemTouchHelper(touchCallback).attachToRecyclerView(this.albumRecycler);
+        new ItemTouchHelper(touchCallback).attachToRecyclerView(this.imageList);
         RelativeLayout addLay = (RelativeLayout) findViewById(R.id.add_lay);
         this.spaceText = (TextView) findViewById(R.id.txt_space);
         this.adFrame = (FrameLayout) findViewById(R.id.frame);
         // Both flags are static and may still be set by another screen. Clearing them lets
         // loadNativeAd start a request here.
-        AdManager.appOpenLoading = false;
-        AdManager.nativeLoading = false;
+        AdManager.smallNativeRequested = false;
+        AdManager.smallNativeLoaded = false;
         // Offline, no request is made and the frame keeps its laid-out content.
         if (AdManager.isNetworkAvailable(this)) {
-            loadNativeAd(this.adFrame, AdManager.nativeUnitIdThird);
+            loadNativeAd(this.adFrame, AdManager.nativeBannerUnitIdPrimary);
         }
         YandexMetrica.reportEvent("Imageselect_act_oncreate");
     }
 
     @Override
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(parent, name, context, attributeSet);
     }
 
     @Override
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(name, context, attributeSet);
     }
 
     @Override
@@ -201,25 +200,25 @@ public class Image_Arange_Activity extends AppCompatActivity {
 
     /**
      * Loads a native ad into the frame. A request starts only when neither static flag is set. A
-     * cached nativeAd3 is shown right away either way, so the frame can first show an ad from
+     * cached smallNativeAd is shown right away either way, so the frame can first show an ad from
      * another screen and then a fresh one.
      */
-    public final void loadNativeAd(final FrameLayout application, String adId) {
-        if (!AdManager.nativeLoading && !AdManager.appOpenLoading) {
-            AdManager.appOpenLoading = true;
-            AdManager.appOpenRequesting = true;
+    public final void loadNativeAd(final FrameLayout frame, String adId) {
+        if (!AdManager.smallNativeLoaded && !AdManager.smallNativeRequested) {
+            AdManager.smallNativeRequested = true;
+            AdManager.smallNativeRequestPending = true;
             AdLoader adLoader = new AdLoader.Builder(this, adId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    // nativeLoading stays true after a load and blocks new requests until a click,
+                    // smallNativeLoaded stays true after a load and blocks new requests until a click,
                     // a failure or an onCreate clears it.
-                    AdManager.nativeLoading = true;
-                    AdManager.appOpenRequesting = false;
+                    AdManager.smallNativeLoaded = true;
+                    AdManager.smallNativeRequestPending = false;
                     NativeAdView nativeAdLayout = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_google_native, null);
-                    AdManager.nativeAd3 = nativeAd;
+                    AdManager.smallNativeAd = nativeAd;
                     populateNativeAdView(nativeAd, nativeAdLayout);
-                    application.removeAllViews();
-                    application.addView(nativeAdLayout);
+                    frame.removeAllViews();
+                    frame.addView(nativeAdLayout);
                     spaceText.setVisibility(View.GONE);
                 }
             }).withAdListener(new AdListener() {
@@ -227,28 +226,28 @@ public class Image_Arange_Activity extends AppCompatActivity {
                 public void onAdClicked() {
                     super.onAdClicked();
                     // A clicked ad is dropped and a new one is requested with the third unit. This
-                    // is skipped while a request is still outstanding, since appOpenRequesting is
+                    // is skipped while a request is still outstanding, since smallNativeRequestPending is
                     // cleared only on load.
-                    AdManager.nativeAd3 = null;
-                    AdManager.nativeLoading = false;
-                    AdManager.appOpenLoading = false;
-                    if (!AdManager.appOpenRequesting) {
-                        loadNativeAd(adFrame, AdManager.nativeUnitIdThird);
+                    AdManager.smallNativeAd = null;
+                    AdManager.smallNativeLoaded = false;
+                    AdManager.smallNativeRequested = false;
+                    if (!AdManager.smallNativeRequestPending) {
+                        loadNativeAd(adFrame, AdManager.nativeBannerUnitIdPrimary);
                     }
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    AdManager.nativeAd3 = null;
-                    AdManager.nativeLoading = false;
-                    // Retries only once per screen instance, with the fourth unit. appOpenLoading
+                    AdManager.smallNativeAd = null;
+                    AdManager.smallNativeLoaded = false;
+                    // Retries only once per screen instance, with the fourth unit. smallNativeRequested
                     // must be cleared first or the guard blocks the retry. After a second failure
-                    // appOpenLoading stays set, and the placeholder text is shown.
+                    // smallNativeRequested stays set, and the placeholder text is shown.
                     if (!adFailed) {
-                        AdManager.appOpenLoading = false;
+                        AdManager.smallNativeRequested = false;
                         adFailed = true;
-                        loadNativeAd(adFrame, AdManager.nativeUnitIdFourth);
+                        loadNativeAd(adFrame, AdManager.nativeBannerUnitIdBackup);
                     }
                     spaceText.setVisibility(View.VISIBLE);
                 }
@@ -263,11 +262,11 @@ public class Image_Arange_Activity extends AppCompatActivity {
             extras.putString("max_ad_content_rating", AdManager.adContentRating);
             adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
         }
-        if (AdManager.nativeAd3 != null) {
+        if (AdManager.smallNativeAd != null) {
             NativeAdView nativeAdLayout = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_google_native, null);
-            populateNativeAdView(AdManager.nativeAd3, nativeAdLayout);
-            application.removeAllViews();
-            application.addView(nativeAdLayout);
+            populateNativeAdView(AdManager.smallNativeAd, nativeAdLayout);
+            frame.removeAllViews();
+            frame.addView(nativeAdLayout);
             spaceText.setVisibility(View.GONE);
         }
     }

@@ -35,9 +35,9 @@ import app.adapters.SelectedImageAdapter;
 import app.listeners.ClearSelectionClick;
 import app.listeners.ImageLimitClickListener;
 import app.listeners.ImageSelectBackClick;
-import app.listeners.ImageSelectItemCallback;
+import app.listeners.AlbumClickCallback;
 import app.listeners.ImageSelectNextClick;
-import app.listeners.ImageSelectNextListener;
+import app.listeners.SelectedImageRemovedListener;
 import app.util.AdManager;
 
 /**
@@ -85,16 +85,15 @@ public class Image_Select_Activity extends AppCompatActivity implements Vertical
      */
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        if (this.imageAlbumList.getVisibility() == 0) {
-            this.albumRecycler.setVisibility(0);
-            this.imageAlbumList.setVisibility(8);
-        } else if ((this.slidingPanel.panelState == VerticalSlidingPanel.PanelState.EXPANDED ? 1 : 0) != 0) {
+        if (this.imageAlbumList.getVisibility() == View.VISIBLE) {
+            this.albumRecycler.setVisibility(View.VISIBLE);
+            this.imageAlbumList.setVisibility(View.GONE);
+        } else if (this.slidingPanel.panelState == VerticalSlidingPanel.PanelState.EXPANDED) {
             this.slidingPanel.collapse(0);
         } else if (this.fromPreview) {
-            // -1 is RESULT_OK. Opened from preview, the screen returns to its caller without
-            // clearing the shared selection.
-            setResult(-1);
+            // Opened from preview, the screen returns to its caller without clearing the shared
+            // selection.
+            setResult(RESULT_OK);
             this.finish();
         } else {
             // Leaving for the main screen discards the shared selection and album state, then
@@ -147,7 +146,7 @@ public class Image_Select_Activity extends AppCompatActivity implements Vertical
         this.imageAlbumList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         this.imageAlbumList.setItemAnimator(new DefaultItemAnimator());
         this.imageAlbumList.setAdapter(this.imageAdapter);
-        // The selected strip starts horizontal (orientation 0) to match the collapsed panel.
+        // The selected strip starts horizontal to match the collapsed panel.
         this.selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.selectedList.setItemAnimator(new DefaultItemAnimator());
         this.selectedList.setHasFixedSize(false);
@@ -156,30 +155,30 @@ public class Image_Select_Activity extends AppCompatActivity implements Vertical
         this.countText.setText("(" + String.valueOf(this.app.selectedImages.size()) + ")");
         this.nextText.setOnClickListener(new ImageSelectNextClick(Image_Select_Activity.this));
         this.clearButton.setOnClickListener(new ClearSelectionClick(Image_Select_Activity.this));
-        this.albumAdapter.listener = new ImageSelectItemCallback(Image_Select_Activity.this);
+        this.albumAdapter.listener = new AlbumClickCallback(Image_Select_Activity.this);
         this.imageAdapter.listener = new ImageLimitClickListener(Image_Select_Activity.this);
-        this.selectedAdapter.listener = new ImageSelectNextListener(Image_Select_Activity.this);
+        this.selectedAdapter.listener = new SelectedImageRemovedListener(Image_Select_Activity.this);
         RelativeLayout addLay = (RelativeLayout) findViewById(R.id.add_lay);
         spaceText = (TextView) findViewById(R.id.txt_space);
         adFrame = (FrameLayout) findViewById(R.id.frame);
         // Both flags are static and may be left set by another screen. Clearing them lets
         // loadNativeAd start a request here.
-        AdManager.appOpenLoading = false;
-        AdManager.nativeLoading = false;
+        AdManager.smallNativeRequested = false;
+        AdManager.smallNativeLoaded = false;
         if (AdManager.isNetworkAvailable(this)) {
-            loadNativeAd(adFrame, AdManager.nativeUnitIdThird);
+            loadNativeAd(adFrame, AdManager.nativeBannerUnitIdPrimary);
         }
         YandexMetrica.reportEvent("Imageselect_act_oncreate");
     }
 
     @Override
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(parent, name, context, attributeSet);
     }
 
     @Override
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(name, context, attributeSet);
     }
 
     @Override
@@ -199,7 +198,7 @@ public class Image_Select_Activity extends AppCompatActivity implements Vertical
     @Override
     public void onPanelCollapsed(View view) {
         if (this.homeScreenPanel != null) {
-            this.homeScreenPanel.setVisibility(0);
+            this.homeScreenPanel.setVisibility(View.VISIBLE);
         }
         this.selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.selectedList.getLayoutManager().setAutoMeasureEnabled(false);
@@ -259,24 +258,24 @@ public class Image_Select_Activity extends AppCompatActivity implements Vertical
 
     /**
      * Loads a native ad into the frame. A request starts only when neither static flag is set. Any
-     * cached nativeAd3 is shown right away as well.
+     * cached smallNativeAd is shown right away as well.
      */
-    public final void loadNativeAd(final FrameLayout application, String adId) {
-        if (!AdManager.nativeLoading && !AdManager.appOpenLoading) {
-            AdManager.appOpenLoading = true;
-            AdManager.appOpenRequesting = true;
+    public final void loadNativeAd(final FrameLayout frame, String adId) {
+        if (!AdManager.smallNativeLoaded && !AdManager.smallNativeRequested) {
+            AdManager.smallNativeRequested = true;
+            AdManager.smallNativeRequestPending = true;
             AdLoader adLoader = new AdLoader.Builder(this, adId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    // nativeLoading stays true after a load and blocks new requests until a click,
+                    // smallNativeLoaded stays true after a load and blocks new requests until a click,
                     // a failure or an onCreate clears it.
-                    AdManager.nativeLoading = true;
-                    AdManager.appOpenRequesting = false;
+                    AdManager.smallNativeLoaded = true;
+                    AdManager.smallNativeRequestPending = false;
                     NativeAdView nativeAdLayout = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_google_native, null);
-                    AdManager.nativeAd3 = nativeAd;
+                    AdManager.smallNativeAd = nativeAd;
                     populateNativeAdView(nativeAd, nativeAdLayout);
-                    application.removeAllViews();
-                    application.addView(nativeAdLayout);
+                    frame.removeAllViews();
+                    frame.addView(nativeAdLayout);
                     spaceText.setVisibility(View.GONE);
                 }
             }).withAdListener(new AdListener() {
@@ -285,25 +284,25 @@ public class Image_Select_Activity extends AppCompatActivity implements Vertical
                     super.onAdClicked();
                     // A clicked ad is dropped, and a new one is requested unless a request is
                     // still outstanding.
-                    AdManager.nativeAd3 = null;
-                    AdManager.nativeLoading = false;
-                    AdManager.appOpenLoading = false;
-                    if (!AdManager.appOpenRequesting) {
-                        loadNativeAd(adFrame, AdManager.nativeUnitIdThird);
+                    AdManager.smallNativeAd = null;
+                    AdManager.smallNativeLoaded = false;
+                    AdManager.smallNativeRequested = false;
+                    if (!AdManager.smallNativeRequestPending) {
+                        loadNativeAd(adFrame, AdManager.nativeBannerUnitIdPrimary);
                     }
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    AdManager.nativeAd3 = null;
-                    AdManager.nativeLoading = false;
-                    // Retries once per screen instance with the fourth unit. appOpenLoading must
+                    AdManager.smallNativeAd = null;
+                    AdManager.smallNativeLoaded = false;
+                    // Retries once per screen instance with the fourth unit. smallNativeRequested must
                     // be cleared first or the guard blocks the retry.
                     if (!adRetried) {
-                        AdManager.appOpenLoading = false;
+                        AdManager.smallNativeRequested = false;
                         adRetried = true;
-                        loadNativeAd(adFrame, AdManager.nativeUnitIdFourth);
+                        loadNativeAd(adFrame, AdManager.nativeBannerUnitIdBackup);
                     }
                     spaceText.setVisibility(View.VISIBLE);
                 }
@@ -317,11 +316,11 @@ public class Image_Select_Activity extends AppCompatActivity implements Vertical
             extras.putString("max_ad_content_rating", AdManager.adContentRating);
             adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
         }
-        if (AdManager.nativeAd3 != null) {
+        if (AdManager.smallNativeAd != null) {
             NativeAdView nativeAdLayout = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_google_native, null);
-            populateNativeAdView(AdManager.nativeAd3, nativeAdLayout);
-            application.removeAllViews();
-            application.addView(nativeAdLayout);
+            populateNativeAdView(AdManager.smallNativeAd, nativeAdLayout);
+            frame.removeAllViews();
+            frame.addView(nativeAdLayout);
             spaceText.setVisibility(View.GONE);
         }
     }

@@ -46,7 +46,7 @@ public class MyApplication extends Application {
 
 
     public Marker audioHandler;
-    public Marker mainHandler;
+    public Marker progressScreen;
     public ArrayList<String> folderIds;
     public HashMap<String, ArrayList<ImageData>> imagesByFolder;
      public Context appContext;
@@ -213,9 +213,7 @@ public class MyApplication extends Application {
         }
 
         loader.loadTask = new LoadBinaryTask(loader.context, ffmpegBinaryAssetsPath, responseHandler);
-        LoadBinaryTask task = loader.loadTask;
-        Void[] param = new Void[0];
-        task.execute(param);
+        loader.loadTask.execute(new Void[0]);
     }
     /**
      * Positions at or past the end are ignored. A negative position is not checked, so
@@ -240,7 +238,7 @@ public class MyApplication extends Application {
         // commit() writes synchronously, so the value is stored before the rest of startup runs.
         // onTerminate clears the file.
         getSharedPreferences("service_validation",Context.MODE_PRIVATE).edit().putFloat("second",1).commit();
-        this.instance=this;
+        instance=this;
         appContext=getApplicationContext();
         // The AdManager singleton is created once, but its context is refreshed on every onCreate.
         if(AdManager.instance==null)AdManager.instance=new AdManager(appContext);

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.TextView;
 
 import app.callbacks.ClickCallback;
 import com.selnetro.photovideomakerwithsong.Activities.Image_Select_Activity;
@@ -11,11 +10,11 @@ import com.selnetro.photovideomakerwithsong.R;
  * Same label refresh as ImageLimitClickListener, but with no 30-image check. It refreshes through
  * imageAdapter instead of selectedAdapter.
  */
-public class ImageSelectNextListener implements ClickCallback<Object> {
+public class SelectedImageRemovedListener implements ClickCallback<Object> {
 
     public final Image_Select_Activity activity;
 
-    public ImageSelectNextListener(Image_Select_Activity activity) {
+    public SelectedImageRemovedListener(Image_Select_Activity activity) {
         this.activity = activity;
     }
 
@@ -23,8 +22,7 @@ public class ImageSelectNextListener implements ClickCallback<Object> {
     public void onClick(View view, Object item) {
         // For example, 12 selected gives "(12)".
         activity.countText.setText("(" + activity.app.selectedImages.size() + ")");
-        TextView textView = activity.nextText;
-        textView.setText(new StringBuilder().append(activity.getResources().getString(R.string.next)).append(" (").append(activity.app.selectedImages.size()).append(")"));
+        activity.nextText.setText(new StringBuilder().append(activity.getResources().getString(R.string.next)).append(" (").append(activity.app.selectedImages.size()).append(")"));
         activity.imageAdapter.activity.refresh();
     }
 }

@@ -6,11 +6,11 @@ import app.callbacks.ClickCallback;
 
 import com.selnetro.photovideomakerwithsong.Activities.Image_Select_Activity;
 
-public class ImageSelectItemCallback implements ClickCallback<Object> {
+public class AlbumClickCallback implements ClickCallback<Object> {
     public final Image_Select_Activity activity;
 
-    public ImageSelectItemCallback(Image_Select_Activity image_select_activity) {
-        activity = image_select_activity;
+    public AlbumClickCallback(Image_Select_Activity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -18,7 +18,7 @@ public class ImageSelectItemCallback implements ClickCallback<Object> {
      * result.
      */
     @Override
-    public void onClick(View v, Object type) {
+    public void onClick(View v, Object item) {
         activity.imageAdapter.notifyDataSetChanged();
         activity.albumRecycler.setVisibility(View.GONE);
         activity.imageAlbumList.setVisibility(View.VISIBLE);
