@@ -1,6 +1,7 @@
 // Stand-in for the ad-key server that SplashActivity.requestAdsKey asks (POST get.php with
 // {"package_name": ...}): answers {"response": "<encrypted config>"} with the config JSON file
-// it is given, encrypted the way f.f.s4.o decrypts it (PBKDF2-derived AES key, CBC with an IV).
+// it is given, encrypted the way remote.adkey.ConfigDecryptor.decrypt decrypts it (PBKDF2-derived
+// AES key, CBC with an IV).
 package adkey;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,7 +25,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AdKeyServer {
-    /** The key the app passes to f.f.s4.o. */
+    /** The key the app passes to remote.adkey.ConfigDecryptor.decrypt. */
     public static final String DEFAULT_KEY = "YOUR_CONFIG_DECRYPTION_KEY";
 
     private final Path configFile;

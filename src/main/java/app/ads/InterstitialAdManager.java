@@ -35,12 +35,12 @@ public class InterstitialAdManager {
     public static String TAG = "f.g.a.a.c";
     public static InterstitialAd interstitialAd;
     public static int showCount = 0; // Tracks how many ads have been shown
-    public static boolean isInterstitialShowing = false; // Set once an ad has been shown
+    public static boolean hasShownAd = false; // Set once an ad has been shown
     public static boolean cooldownActive = false; // Indicates if the cooldown timer is running
     public static Dialog loadingDialog;
     public static int countdownMillis; // Length of the cooldown after an ad is dismissed
     public static int frequencyLimit; // Requests that must pass before a new ad is loaded
-    public static int startCount = 0;
+    public static int maxShowCount = 0;
     public static int requestsSinceShown = 0;
 
     /**
@@ -73,30 +73,30 @@ public class InterstitialAdManager {
      *
      * @param host          The activity context for showing the ad.
      * @param adUnitID      The AdMob unit ID.
-     * @param placemet      A label used to track the placement (for analytics).
+     * @param placement     A label used to track the placement (for analytics).
      * @param intent        Intent to launch after ad is closed.
      * @param requestCode   Request code if using startActivityForResult.
-     * @param finishTAG     If true, finish() the host activity after ad.
+     * @param finishActivity If true, finish() the host activity after ad.
      */
     public static void loadInterstitial(Activity host, String adUnitID,
-                                        String placemet, Intent intent, int requestCode,
-                                        boolean finishTAG) {
+                                        String placement, Intent intent, int requestCode,
+                                        boolean finishActivity) {
 
         // Raised for the whole load; cleared on load failure, on a skipped request or when the app
         // is paused.
         AppOpenAdsClass.isShowingAd = true;
 
-        // The first call (both 0) sets startCount to 2 and still loads. Once showCount reaches 2,
+        // The first call (both 0) sets maxShowCount to 2 and still loads. Once showCount reaches 2,
         // calls return here and showInterstitial stops loading, so at most two ads are shown.
-        if (showCount == startCount) {
-            if (showCount != 0 || startCount != 0) {
+        if (showCount == maxShowCount) {
+            if (showCount != 0 || maxShowCount != 0) {
                 return;
             }
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             AppOpenAdsClass.isShowingAd = false;
-            startCount = 2;
+            maxShowCount = 2;
             YandexMetrica.reportEvent("G_inter_return init");
         }
 
@@ -120,10 +120,9 @@ public class InterstitialAdManager {
                 .build();
 
         InterstitialAd.load(host, adUnitID, adRequest,
-                new LoadCallback(host, placemet, intent, requestCode, finishTAG) {
+                new LoadCallback(host, placement, intent, requestCode, finishActivity) {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
-                        InterstitialAd mInterstitialAd = interstitialAd;
                         YandexMetrica.reportEvent("G_inter_onAdLoaded");
                         interstitialAd = ad;
                         // While the app is paused, the loaded ad stays in interstitialAd and is
@@ -168,13 +167,13 @@ public class InterstitialAdManager {
 
                         // Proceed with intent if ad fails
                         if (requestCode == 0) {
-                            if (VideoAdapter.returningFromPlay) {
-                                VideoAdapter.returningFromPlay = false;
+                            if (VideoAdapter.playLaunchPending) {
+                                VideoAdapter.playLaunchPending = false;
                                 ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, intent);
                             } else {
                                 host.startActivity(intent);
                             }
-                            if (finishTAG) {
+                            if (finishActivity) {
                                 host.finish();
                             }
                         } else {
@@ -189,14 +188,14 @@ public class InterstitialAdManager {
      * Calls within a second of the previous one are ignored. Once an ad
      * has been shown, a new one is only loaded when no cooldown is active,
      * more than frequencyLimit requests have passed and showCount differs
-     * from startCount; otherwise the intent is launched right away.
+     * from maxShowCount; otherwise the intent is launched right away.
      */
     public static void showInterstitial(Activity activity, String adUnitID,
-                                        String placemet, Intent intent, int requestCode,
-                                        boolean finishTAG) {
-        // interstitialReady is a one-second debounce. It is set here and cleared by the delayed
+                                        String placement, Intent intent, int requestCode,
+                                        boolean finishActivity) {
+        // interstitialDebounceActive is a one-second debounce. It is set here and cleared by the delayed
         // runnable below; calls made while it is set do nothing except post another clear.
-        if (!AdManager.interstitialReady) {
+        if (!AdManager.interstitialDebounceActive) {
             // Show loading dialog
             loadingDialog = new Dialog(activity);
             loadingDialog.setContentView(R.layout.onclick_ad_dialog_loading);
@@ -207,12 +206,12 @@ public class InterstitialAdManager {
             // The back key cannot close it; the ad callbacks dismiss it.
             loadingDialog.setCancelable(false);
 
-            AdManager.interstitialReady = true;
-            if (!isInterstitialShowing) {
+            AdManager.interstitialDebounceActive = true;
+            if (!hasShownAd) {
                 // Load ad immediately if none has been shown yet
                 YandexMetrica.reportEvent("G_inter_TOtal_req");
-                YandexMetrica.reportEvent("G_inter_req_" + placemet);
-                loadInterstitial(activity, adUnitID, placemet, intent, requestCode, finishTAG);
+                YandexMetrica.reportEvent("G_inter_req_" + placement);
+                loadInterstitial(activity, adUnitID, placement, intent, requestCode, finishActivity);
             } else {
                 // An ad has been shown before
                 InterstitialAdManager.requestsSinceShown++;
@@ -221,7 +220,7 @@ public class InterstitialAdManager {
                 boolean shouldLoadNewAd =
                         !cooldownActive            // not in cooldown (or after)
                                 && (requestsSinceShown > frequencyLimit) // too many requests since last show
-                                && showCount != startCount;
+                                && showCount != maxShowCount;
 
                 // With frequencyLimit 2, the third request after a show is the first to load
                 // (requestsSinceShown 3 > 2), provided no cooldown runs; the counter then restarts
@@ -232,8 +231,8 @@ public class InterstitialAdManager {
                     // Load a new ad
 
                     YandexMetrica.reportEvent("G_inter_TOtal_req");
-                    YandexMetrica.reportEvent("G_inter_req_" + placemet);
-                    loadInterstitial(activity, adUnitID, placemet, intent, requestCode, finishTAG);
+                    YandexMetrica.reportEvent("G_inter_req_" + placement);
+                    loadInterstitial(activity, adUnitID, placement, intent, requestCode, finishActivity);
                 } else {
                     // Otherwise skip loading
                     AppOpenAdsClass.isShowingAd = false;
@@ -241,13 +240,13 @@ public class InterstitialAdManager {
                     // A skipped request navigates at once, by the same requestCode rules as after
                     // an ad.
                     if (requestCode == 0) {
-                        if (VideoAdapter.returningFromPlay) {
-                            VideoAdapter.returningFromPlay = false;
+                        if (VideoAdapter.playLaunchPending) {
+                            VideoAdapter.playLaunchPending = false;
                             ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, intent);
                         } else {
                             activity.startActivity(intent);
                         }
-                        if (finishTAG) {
+                        if (finishActivity) {
                             activity.finish();
                         }
                     } else {
@@ -263,7 +262,7 @@ public class InterstitialAdManager {
                 // Posted on every call, even ignored ones, so the first runnable to fire clears
                 // the flag. new Handler() binds to the calling thread's looper, so this must run
                 // on a looper thread.
-                AdManager.interstitialReady = false;
+                AdManager.interstitialDebounceActive = false;
             }
         }, 1000);
 

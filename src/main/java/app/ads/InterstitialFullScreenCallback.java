@@ -36,8 +36,8 @@ public class InterstitialFullScreenCallback extends FullScreenContentCallback {
         if (callback.requestCode == 0) {
             // A pending VideoAdapter launch is consumed once and starts callback.intent from the
             // tapped row instead of from callback.activity.
-            if (VideoAdapter.returningFromPlay) {
-                VideoAdapter.returningFromPlay = false;
+            if (VideoAdapter.playLaunchPending) {
+                VideoAdapter.playLaunchPending = false;
                 ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, callback.intent);
             } else {
                 callback.activity.startActivity(callback.intent);
@@ -72,8 +72,8 @@ public class InterstitialFullScreenCallback extends FullScreenContentCallback {
         }
 
         if (callback.requestCode == 0) {
-            if (VideoAdapter.returningFromPlay) {
-                VideoAdapter.returningFromPlay = false;
+            if (VideoAdapter.playLaunchPending) {
+                VideoAdapter.playLaunchPending = false;
                 ActivityLauncher.startActivitySafely(VideoAdapter.lastClickedView, callback.intent);
             } else {
                 callback.activity.startActivity(callback.intent);
@@ -98,7 +98,7 @@ public class InterstitialFullScreenCallback extends FullScreenContentCallback {
         }
 
         // Mark that an interstitial has been shown
-        InterstitialAdManager.isInterstitialShowing = true;
+        InterstitialAdManager.hasShownAd = true;
 
         // Count how many ads have been shown
         InterstitialAdManager.showCount++;

@@ -25,9 +25,9 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // Load time in milliseconds since the epoch.
         SplashOpenAppAds.loadTime = (new Date()).getTime();
         YandexMetrica.reportEvent("SplashOpenAppAds_adloaded");
-        // Shows only if the splash has not moved on, appOpenEnabled is not exactly "yes" (matches
+        // Shows only if the splash has not moved on, updateNow is not exactly "yes" (matches
         // needs a full match) and SplashActivity still exists.
-        if (SplashOpenAppAds.splashShown || AdManager.appOpenEnabled.matches("yes") || SplashActivity.instance==null) {
+        if (SplashOpenAppAds.splashShown || AdManager.updateNow.matches("yes") || SplashActivity.instance==null) {
             // Nothing to do in these cases
         } else {
             if (SplashOpenAppAds.isAdAvailable() && !SplashOpenAppAds.isPaused) { // If a ad available and app is not in a paused state
@@ -51,7 +51,7 @@ public class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         SplashOpenAppAds.instance.pendingRunnable = new Runnable() {
             @Override
             public void run() {
-                if (SplashOpenAppAds.splashShown || SplashOpenAppAds.isPaused || AdManager.appOpenEnabled.matches("yes") || SplashActivity.instance == null) {
+                if (SplashOpenAppAds.splashShown || SplashOpenAppAds.isPaused || AdManager.updateNow.matches("yes") || SplashActivity.instance == null) {
                     // Nothing to do in these cases
                 } else {
                     SplashOpenAppAds.splashShown = true;

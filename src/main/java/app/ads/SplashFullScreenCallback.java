@@ -23,7 +23,7 @@ public class SplashFullScreenCallback extends FullScreenContentCallback {
         SplashOpenAppAds.appOpenAd = null;
 
         // Ad closed, launch Main_Activity
-            AdManager.adsLoaded=true;
+            AdManager.splashAdShown=true;
             // loadDisabled becomes true after a close or a show; a show failure sets it back to
             // false.
             SplashOpenAppAds.loadDisabled=true;
@@ -63,7 +63,7 @@ public class SplashFullScreenCallback extends FullScreenContentCallback {
         public void onAdShowedFullScreenContent() {
 
         SplashOpenAppAds.loadDisabled=true;
-            AdManager.adsLoaded=true;
+            AdManager.splashAdShown=true;
             YandexMetrica.reportEvent("SplashOpenAppAds_Showed_full");
         }
 

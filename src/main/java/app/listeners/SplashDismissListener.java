@@ -25,14 +25,13 @@ public class SplashDismissListener implements DialogInterface.OnDismissListener 
                 splashActivity.requestAdsKey();
             } else {
                 // Retry after a delay while the device is still offline
-                if (splashActivity.handler == null || splashActivity.timeoutTask == null) {
+                if (splashActivity.handler == null || splashActivity.offlineRetryTask == null) {
                     splashActivity.handler = new Handler();
-                    splashActivity.timeoutTask = new Runnable() {
+                    splashActivity.offlineRetryTask = new Runnable() {
                         @Override
                         public void run() {
 
                             if (AdManager.isNetworkAvailable(splashActivity)) {
-                                boolean wasPaused = SplashActivity.wasPaused;
                                 splashActivity.requestAdsKey();
                             } else {
                                 if (!splashActivity.isFinishing()) splashActivity.showOfflineDialog();
@@ -40,7 +39,7 @@ public class SplashDismissListener implements DialogInterface.OnDismissListener 
                         }
                     };
                 }
-                splashActivity.handler.postDelayed(splashActivity.timeoutTask, 3000);
+                splashActivity.handler.postDelayed(splashActivity.offlineRetryTask, 3000);
             }
         }
     }

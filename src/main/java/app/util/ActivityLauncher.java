@@ -61,9 +61,9 @@ public class ActivityLauncher {
                 }
             }
 
-            boolean isAndroid5 = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1;
+            boolean isLollipopMr1 = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1;
 
-            if (isAndroid5) {
+            if (isLollipopMr1) {
                 activityOptions = ActivityOptions.makeCustomAnimation(context,
                         R.anim.task_open_enter, R.anim.no_anim);
             }

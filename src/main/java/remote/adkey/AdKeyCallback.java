@@ -2,8 +2,6 @@ package remote.adkey;
 
 import com.yandex.metrica.YandexMetrica;
 
-import f.f.s4;
-
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -38,7 +36,7 @@ public class AdKeyCallback implements Callback<ResponseBody> {
             // this path, so the ticker keeps counting until its limit.
             try {
                 // The "response" field holds the encrypted config; decrypt it before applying
-                String decryptedConfig = s4.o(
+                String decryptedConfig = ConfigDecryptor.decrypt(
                         new JSONObject(responseBody.string()).getString("response"),
                         "YOUR_CONFIG_DECRYPTION_KEY");
                 AdKeyManager.applyConfig(decryptedConfig);
@@ -65,8 +63,6 @@ public class AdKeyCallback implements Callback<ResponseBody> {
             // Stop first so running is false and elapsedSeconds cannot change before it goes into
             // the event name.
             AdKeyManager.stopTimeout();
-            String tag = AdKeyManager.tag;
-            int i = AdKeyManager.elapsedSeconds;
             YandexMetrica.reportEvent(
                     "GETADSKEY_DATA_NOTFOUND_TIME_" + AdKeyManager.elapsedSeconds);
         }
@@ -79,7 +75,6 @@ public class AdKeyCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         AdKeyManager.stopTimeout();
-        int i = AdKeyManager.elapsedSeconds;
         YandexMetrica.reportEvent(
                 "GETADSKEY_LOADDATA_FAIL_TIME_" + AdKeyManager.elapsedSeconds);
         call.cancel();

@@ -60,17 +60,17 @@ public class AdKeyManager {
                     if (key.equals("google_appopen")) {
                         if (value != null) {
                             String appOpenUnitId = eachConfig.getString("value");
-                            if (!AdManager.appOpenUnitIdBackup.equals(appOpenUnitId)) {
-                                AdManager.appOpenUnitIdBackup = appOpenUnitId;
-                                AdManager.instance.saveString(activity, "google_appopen", AdManager.appOpenUnitIdBackup);
+                            if (!AdManager.appOpenUnitId.equals(appOpenUnitId)) {
+                                AdManager.appOpenUnitId = appOpenUnitId;
+                                AdManager.instance.saveString(activity, "google_appopen", AdManager.appOpenUnitId);
                             }
                         }
                     } else if (key.equals("SPLASH_APPOPENADS")) {
                         if (value != null) {
                             String appOpenUnitId = eachConfig.getString("value");
-                            if (!appOpenUnitId.equals(AdManager.appOpenUnitIdPrimary)) {
-                                AdManager.appOpenUnitIdPrimary = "" + appOpenUnitId;
-                                AdManager.instance.saveString(activity, "SPLASH_APPOPENADS", AdManager.appOpenUnitIdPrimary);
+                            if (!appOpenUnitId.equals(AdManager.splashAppOpenUnitId)) {
+                                AdManager.splashAppOpenUnitId = "" + appOpenUnitId;
+                                AdManager.instance.saveString(activity, "SPLASH_APPOPENADS", AdManager.splashAppOpenUnitId);
                             }
                         }
                     } else if (key.equals("google_interstitial")) {
@@ -124,26 +124,26 @@ public class AdKeyManager {
                     } else if (key.equals("google_native_banner")) {
                         if (value != null) {
                             String nativeUnitId = eachConfig.getString("value");
-                            if (!nativeUnitId.equals(AdManager.nativeUnitIdThird)) {
-                                AdManager.nativeUnitIdThird = nativeUnitId;
-                                AdManager.instance.saveString(activity, "google_native_banner", AdManager.nativeUnitIdThird);
+                            if (!nativeUnitId.equals(AdManager.nativeBannerUnitIdPrimary)) {
+                                AdManager.nativeBannerUnitIdPrimary = nativeUnitId;
+                                AdManager.instance.saveString(activity, "google_native_banner", AdManager.nativeBannerUnitIdPrimary);
                             }
                         }
                     } else if (key.equals("google_native_banner_extra")) {
                         if (value != null) {
                             String nativeUnitId = eachConfig.getString("value");
-                            if (!nativeUnitId.equals(AdManager.nativeUnitIdFourth)) {
-                                AdManager.nativeUnitIdFourth = nativeUnitId;
-                                AdManager.instance.saveString(activity, "google_native_banner_extra", AdManager.nativeUnitIdFourth);
+                            if (!nativeUnitId.equals(AdManager.nativeBannerUnitIdBackup)) {
+                                AdManager.nativeBannerUnitIdBackup = nativeUnitId;
+                                AdManager.instance.saveString(activity, "google_native_banner_extra", AdManager.nativeBannerUnitIdBackup);
                             }
                         }
                     } else if (key.equals("ginter_max_inter_ads_show")) {
-                        // These three values must be decimal integer strings; "3" sets startCount
+                        // These three values must be decimal integer strings; "3" sets maxShowCount
                         // to 3. They are kept in memory only and are not saved.
                         if (value != null) {
                             int maxInterAdsShow = Integer.parseInt(eachConfig.getString("value"));
-                            if (maxInterAdsShow != InterstitialAdManager.startCount) {
-                                InterstitialAdManager.startCount = maxInterAdsShow;
+                            if (maxInterAdsShow != InterstitialAdManager.maxShowCount) {
+                                InterstitialAdManager.maxShowCount = maxInterAdsShow;
                             }
                         }
                     } else if (key.equals("ginter_gapbetweentwointer")) {
@@ -165,7 +165,7 @@ public class AdKeyManager {
                         // text sets false.
                         if (value != null) {
                             boolean interAdsFirstTimeShow = Boolean.parseBoolean(eachConfig.getString("value"));
-                            InterstitialAdManager.isInterstitialShowing = interAdsFirstTimeShow;
+                            InterstitialAdManager.hasShownAd = interAdsFirstTimeShow;
                         }
                     } else if (key.equals("online_splash_appopen")) {
                         // These three are always saved, even when unchanged. The keys from
@@ -176,22 +176,22 @@ public class AdKeyManager {
                         }
                     } else if (key.equals("splash_appopen_show")) {
                         if (value != null) {
-                            AdManager.bannerEnabled = eachConfig.getString("value");
-                            AdManager.instance.saveString(activity, "splash_appopen_show", AdManager.bannerEnabled);
+                            AdManager.splashAppOpenEnabled = eachConfig.getString("value");
+                            AdManager.instance.saveString(activity, "splash_appopen_show", AdManager.splashAppOpenEnabled);
                         }
                     } else if (key.equals("splash_inter_show")) {
                         if (value != null) {
-                            AdManager.interstitialEnabled = eachConfig.getString("value");
-                            AdManager.instance.saveString(activity, "splash_inter_show", AdManager.interstitialEnabled);
+                            AdManager.splashInterstitialEnabled = eachConfig.getString("value");
+                            AdManager.instance.saveString(activity, "splash_inter_show", AdManager.splashInterstitialEnabled);
                         }
                     } else if (key.equals("updatenow")) {
                         if (value != null) {
-                            AdManager.appOpenEnabled = eachConfig.getString("value");
+                            AdManager.updateNow = eachConfig.getString("value");
                         }
                     }
                     else if (key.equals("playstore_link")) {
                         if (value != null) {
-                            AdManager.pendingMessage = eachConfig.getString("value");
+                            AdManager.playStoreLink = eachConfig.getString("value");
                         }
                     }
                     else if (key.equals("max_ad_content_rating")) {
@@ -200,38 +200,31 @@ public class AdKeyManager {
                         }
                     } else if (key.equals("exit_inter_show")) {
                         if (value != null) {
-                            AdManager.nativeEnabled = eachConfig.getString("value");
+                            AdManager.exitInterstitialEnabled = eachConfig.getString("value");
                         }
                     }
                 }
 
                 // Mark the first successful config load in the default preferences
                 AdManager adManager = AdManager.instance;
-                Activity currentActivity = AdKeyManager.activity;
                 // preferences may not exist yet, so default preferences are loaded from the
                 // activity before the flag is read.
                 if (adManager.preferences == null) {
-                    adManager.preferences = PreferenceManager.getDefaultSharedPreferences(currentActivity);
+                    adManager.preferences = PreferenceManager.getDefaultSharedPreferences(AdKeyManager.activity);
                 }
                 // Written once; later loads find the flag already set.
                 if (!adManager.preferences.getBoolean("firsttime_load", false)) {
                     AdManager.instance.saveBoolean(activity, "firsttime_load", true);
                 }
 
-                int minAdStartCount = InterstitialAdManager.startCount;
-                int minAdsDelay = InterstitialAdManager.frequencyLimit;
-                int splashSkipTimer = InterstitialAdManager.countdownMillis;
-                boolean skipMainAd = InterstitialAdManager.isInterstitialShowing;
-
                 // This block runs once per data entry, so several entries repeat the event and
                 // stopTimeout. An empty data array skips it entirely.
                 YandexMetrica.reportEvent("GETADSKEY_LOADDATA_SUCESSTIME_" + AdKeyManager.elapsedSeconds);
                 // The update dialog appears only while the activity is alive and neither ads are
                 // loaded nor the splash has been shown.
-                if (AdManager.appOpenEnabled.equals("yes")) {
+                if (AdManager.updateNow.equals("yes")) {
                     SplashOpenAppAds.loadDisabled = true;
-                    boolean splashShown = SplashOpenAppAds.splashShown;
-                    if (!AdKeyManager.activity.isFinishing() && !AdManager.adsLoaded && !SplashOpenAppAds.splashShown) {
+                    if (!AdKeyManager.activity.isFinishing() && !AdManager.splashAdShown && !SplashOpenAppAds.splashShown) {
                         SplashActivity.showUpdateDialog();
                     }
                 }
@@ -239,7 +232,6 @@ public class AdKeyManager {
             }
 
         } catch (JSONException | NumberFormatException e) {
-            e.getMessage();
             e.printStackTrace();
         }
     }

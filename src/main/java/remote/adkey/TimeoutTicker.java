@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import com.yandex.metrica.YandexMetrica;
 
-import java.util.Locale;
-
 /**
  * Reposts itself every second on AdKeyManager.handler. At 15 counted seconds it shows a toast,
  * reports the timeout and stops without reposting.
@@ -14,12 +12,8 @@ public class TimeoutTicker implements Runnable {
 
     @Override
     public void run() {
-        int j = AdKeyManager.elapsedSeconds % 60;
-        String format = String.format(Locale.getDefault(), "%02d",
-                Integer.valueOf(AdKeyManager.elapsedSeconds % 60));
-        String tag = AdKeyManager.tag;
         if (AdKeyManager.elapsedSeconds == 15) {
-            Toast.makeText(AdKeyManager.activity, "Not Get Data!", 0).show();
+            Toast.makeText(AdKeyManager.activity, "Not Get Data!", Toast.LENGTH_SHORT).show();
             YandexMetrica.reportEvent("GETADSKEY_120_TIMEOUT");
             AdKeyManager.stopTimeout();
             return;

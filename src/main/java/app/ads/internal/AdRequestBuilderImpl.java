@@ -20,7 +20,7 @@ public final class AdRequestBuilderImpl {
         extras.put(networkExtras.getClass(), networkExtras);
     }
 
-    public void addCustomEventExtrasBundle(Class<? extends CustomEvent> cls, Bundle bundle) {
-        customEventExtras.putBundle(cls.getName(), bundle);
+    public void addCustomEventExtrasBundle(Class<? extends CustomEvent> customEventClass, Bundle bundle) {
+        customEventExtras.putBundle(customEventClass.getName(), bundle);
     }
 }

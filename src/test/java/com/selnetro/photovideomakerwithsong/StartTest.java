@@ -37,7 +37,7 @@ import app.ads.InterstitialAdManager;
 import app.util.AdManager;
 import remote.adkey.AdKeyManager;
 
-/** Job 1: the start, with the ad-key server stand-in on 127.0.0.1. */
+/** The start, with the ad-key server stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
@@ -65,7 +65,7 @@ public class StartTest {
         System.clearProperty("adkey.base_url");
         // Robolectric keeps static fields between tests; a new process starts with these.
         SplashOpenAppAds.isPaused = false;
-        AdManager.appOpenEnabled = "no";
+        AdManager.updateNow = "no";
     }
 
     private void serve(String config) throws Exception {
@@ -108,7 +108,7 @@ public class StartTest {
 
         assertEquals("sample-banner-extra-unit", AdManager.instance.readString(splash.get(), "google_banner_extra"));
         assertEquals("sample-native-banner-extra-unit", AdManager.instance.readString(splash.get(), "google_native_banner_extra"));
-        assertEquals(3, InterstitialAdManager.startCount);
+        assertEquals(3, InterstitialAdManager.maxShowCount);
         assertEquals(4, InterstitialAdManager.frequencyLimit);
         assertEquals(10000, InterstitialAdManager.countdownMillis);
         assertEquals("G", AdManager.maxAdContentRating);

@@ -80,7 +80,7 @@ public class AppOpenAdsClass implements LifecycleObserver,
 
         AppOpenAd.load(
                 application,
-                AdManager.appOpenUnitIdBackup,
+                AdManager.appOpenUnitId,
                 request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback);
@@ -99,10 +99,8 @@ public class AppOpenAdsClass implements LifecycleObserver,
         if (!isShowingAd && isAdAvailable()) {
             YandexMetrica.reportEvent("AppOpenAdsClass_ad_show");
 
-            AppOpenAdCallback fullScreenContentCallback =
-                    new AppOpenAdCallback(this);
             // Attached before show so the ad's full-screen events reach it.
-            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this));
 
             // The ad is shown only while the process is at least STARTED; otherwise it stays
             // cached for the next start.

@@ -14,7 +14,6 @@ import com.yandex.metrica.YandexMetrica;
 
 import app.ads.SplashAdLoadCallback;
 import app.ads.SplashFullScreenCallback;
-import app.util.DebugLogger;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -44,10 +43,10 @@ public class SplashOpenAppAds implements Application.ActivityLifecycleCallbacks,
     /*
      *  Constructor
      * */
-    public SplashOpenAppAds(MyApplication myApplication2, Activity activity) {
+    public SplashOpenAppAds(MyApplication myApplication, Activity activity) {
         instance = this;
-        application = myApplication2;
-        myApplication2.registerActivityLifecycleCallbacks(this);
+        application = myApplication;
+        myApplication.registerActivityLifecycleCallbacks(this);
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // The given activity stays current until an activity lifecycle callback replaces it.
@@ -78,7 +77,7 @@ public class SplashOpenAppAds implements Application.ActivityLifecycleCallbacks,
                 YandexMetrica.reportEvent("SplashOpenAppAds_load_ad");
                 AppOpenAd.load(
                         application,
-                        AdManager.appOpenUnitIdPrimary,
+                        AdManager.splashAppOpenUnitId,
                         adRequest,
                         AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                         new SplashAdLoadCallback());
@@ -149,10 +148,8 @@ public class SplashOpenAppAds implements Application.ActivityLifecycleCallbacks,
     @Override
     public void onActivityPaused(Activity activity) {
 
-        DebugLogger.newBuilder("onActivityPaused: ").append(pendingRunnable).toString();
         isPaused = true;
         currentActivity = activity;
-        DebugLogger.newBuilder("onActivityPausedmHandler:::: ").append(handler).toString();
         // Pausing cancels the pending runnable so it does not run while the activity is paused.
         if (handler != null && pendingRunnable != null)
             handler.removeCallbacks(pendingRunnable);

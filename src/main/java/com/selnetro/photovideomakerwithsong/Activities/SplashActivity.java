@@ -36,10 +36,10 @@ import remote.adkey.AdKeyManager;
 import remote.adkey.AdKeyService;
 import remote.adkey.TimeoutTicker;
 import app.listeners.SplashConnectionClick;
-import app.listeners.SplashDialogCloseClick;
+import app.listeners.SplashUpdateButtonClick;
 import app.listeners.SplashDismissListener;
-import app.listeners.SplashExitDialogClick;
-import app.listeners.SplashStartListener;
+import app.listeners.SplashUpdateDialogClick;
+import app.listeners.SplashSkipOfflineClick;
 import app.util.AdManager;
 
 import java.util.concurrent.TimeUnit;
@@ -60,12 +60,12 @@ public class SplashActivity extends AppCompatActivity {
 
     public static SplashActivity instance;
     public static boolean wasPaused = false;
-    public static boolean adsFetched = false;
+    public static boolean offlineSkipped = false;
     public static Dialog updateDialog;
     public AlertDialog offlineDialog;
     public ImageView imageView;
     public boolean dialogDismiss = false;
-    public Runnable timeoutTask;
+    public Runnable offlineRetryTask;
     public Handler handler;
 
     @Override
@@ -74,20 +74,20 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.splash_screen);
         instance = SplashActivity.this;
         YandexMetrica.reportEvent("Splash_Act_oncreate");
-        AdManager.interstitialCounter = 0;
+        AdManager.exitBackPressCount = 0;
         AppOpenAdsClass.isShowingAd = true;
         SplashOpenAppAds.splashShown = false;
         SplashOpenAppAds.loadDisabled = false;
         SplashOpenAppAds.appOpenAd = null;
-        InterstitialAdManager.startCount = 4;
+        InterstitialAdManager.maxShowCount = 4;
         InterstitialAdManager.frequencyLimit = 2;
         InterstitialAdManager.countdownMillis = 5000;
-        InterstitialAdManager.isInterstitialShowing = false;
+        InterstitialAdManager.hasShownAd = false;
         InterstitialAdManager.requestsSinceShown = 0;
         InterstitialAdManager.showCount = 0;
-        adsFetched = false;
+        offlineSkipped = false;
         AdKeyManager.loaded = false;
-        AdManager.adsLoaded = false;
+        AdManager.splashAdShown = false;
 
 
         imageView = findViewById(R.id.iv_logo);
@@ -101,15 +101,15 @@ public class SplashActivity extends AppCompatActivity {
 
         if (adManager.preferences.getBoolean("firsttime_load", false)) {
 
-            AdManager.appOpenUnitIdBackup = AdManager.instance.readString(SplashActivity.this, "google_appopen");
+            AdManager.appOpenUnitId = AdManager.instance.readString(SplashActivity.this, "google_appopen");
             AdManager.interstitialUnitIdPrimary = AdManager.instance.readString(SplashActivity.this, "google_interstitial");
             AdManager.interstitialUnitIdBackup = AdManager.instance.readString(SplashActivity.this, "google_interstitial_extra");
             AdManager.bannerUnitIdPrimary = AdManager.instance.readString(SplashActivity.this, "google_banner");
             AdManager.bannerUnitIdBackup = AdManager.instance.readString(SplashActivity.this, "google_banner_extra");
             AdManager.nativeUnitIdPrimary = AdManager.instance.readString(SplashActivity.this, "google_native");
             AdManager.nativeUnitIdBackup = AdManager.instance.readString(SplashActivity.this, "google_native_extra");
-            AdManager.nativeUnitIdThird = AdManager.instance.readString(SplashActivity.this, "google_native_banner");
-            AdManager.nativeUnitIdFourth = AdManager.instance.readString(SplashActivity.this, "google_native_banner_extra");
+            AdManager.nativeBannerUnitIdPrimary = AdManager.instance.readString(SplashActivity.this, "google_native_banner");
+            AdManager.nativeBannerUnitIdBackup = AdManager.instance.readString(SplashActivity.this, "google_native_banner_extra");
 
 
             YandexMetrica.reportEvent("Splash_Act_Preffrences");
@@ -119,9 +119,7 @@ public class SplashActivity extends AppCompatActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         YandexMetrica.reportEvent("Splash_Act_net_check");
-        String s_n = "isInternetIsConnected:::: " + activeNetwork;
         if (activeNetwork != null) {
-            activeNetwork.getType();
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI || activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                 isInternetIsConnected = true;
             }
@@ -142,12 +140,12 @@ public class SplashActivity extends AppCompatActivity {
         offlineDialog.setCancelable(true);
         offlineDialog.setCanceledOnTouchOutside(false);
 
-        TextView tButton = dialogView.findViewById(R.id.buttonOk);
+        TextView okButton = dialogView.findViewById(R.id.buttonOk);
         ImageView ivSkipText = dialogView.findViewById(R.id.iv_skip);
 
-        ivSkipText.setOnClickListener(new SplashStartListener(this));
+        ivSkipText.setOnClickListener(new SplashSkipOfflineClick(this));
 
-        tButton.setOnClickListener(new SplashConnectionClick(this));
+        okButton.setOnClickListener(new SplashConnectionClick(this));
 
         offlineDialog.setOnDismissListener(new SplashDismissListener(this));
 
@@ -168,11 +166,9 @@ public class SplashActivity extends AppCompatActivity {
     public final void requestAdsKey() {
 
         YandexMetrica.reportEvent("Splash_Act_starttimer");
-        AdKeyService apiService = AdKeyManager.apiService;
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA");
         AdKeyManager.timeoutTask = new TimeoutTicker();
         AdKeyManager.handler.post(AdKeyManager.timeoutTask);
-        long startTime = System.currentTimeMillis(); // Capture start time
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.MINUTES)
@@ -193,8 +189,7 @@ public class SplashActivity extends AppCompatActivity {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            String packageName = SplashActivity.this.getPackageName();
-            jsonObject.put("package_name", packageName);
+            jsonObject.put("package_name", SplashActivity.this.getPackageName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -230,8 +225,8 @@ public class SplashActivity extends AppCompatActivity {
 
         SplashActivity.wasPaused = true;
         if (handler != null) {
-            if (timeoutTask != null) {
-                handler.removeCallbacks(timeoutTask);
+            if (offlineRetryTask != null) {
+                handler.removeCallbacks(offlineRetryTask);
             }
         }
     }
@@ -245,9 +240,9 @@ public class SplashActivity extends AppCompatActivity {
             SplashActivity.wasPaused = false;
             if (AdKeyManager.loaded) {
                 if (handler != null) {
-                    if (timeoutTask != null) {
+                    if (offlineRetryTask != null) {
                         // Restart the stored task after 3 seconds
-                        handler.postDelayed(timeoutTask, 3000);
+                        handler.postDelayed(offlineRetryTask, 3000);
                         return;
                     }
                 }
@@ -256,7 +251,7 @@ public class SplashActivity extends AppCompatActivity {
             } else if (!AdManager.isNetworkAvailable(SplashActivity.this)) {
 
 
-                if (!adsFetched) {
+                if (!offlineSkipped) {
                     dialogDismiss = false;
                     showOfflineDialog();
                 } else {
@@ -291,11 +286,11 @@ public class SplashActivity extends AppCompatActivity {
     public static void openStoreLink() {
         try {
             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-            marketIntent.setData(Uri.parse(AdManager.pendingMessage));
+            marketIntent.setData(Uri.parse(AdManager.playStoreLink));
             AdKeyManager.activity.startActivity(marketIntent);
         } catch (Exception e) {
             e.printStackTrace();
-            String url = AdManager.pendingMessage;
+            String url = AdManager.playStoreLink;
             Intent browserIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
             browserIntent.setData(Uri.parse(url));
             AdKeyManager.activity.startActivity(browserIntent);
@@ -313,9 +308,9 @@ public class SplashActivity extends AppCompatActivity {
         updateDialog.show();
         YandexMetrica.reportEvent("Splash_Act_update_dia_show");
 
-        updateDialog.findViewById(R.id.uplytDialog).setOnClickListener(SplashExitDialogClick.INSTANCE);
+        updateDialog.findViewById(R.id.uplytDialog).setOnClickListener(SplashUpdateDialogClick.INSTANCE);
 
-        updateDialog.findViewById(R.id.btnUpdate).setOnClickListener(SplashDialogCloseClick.INSTANCE);
+        updateDialog.findViewById(R.id.btnUpdate).setOnClickListener(SplashUpdateButtonClick.INSTANCE);
     }
 
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.selnetro.photovideomakerwithsong.Activities.SplashActivity;
 
 /**
- * Same action as SplashExitDialogClick. updateDialog must exist before this click fires.
+ * Same action as SplashUpdateDialogClick. updateDialog must exist before this click fires.
  */
-public final class SplashDialogCloseClick implements View.OnClickListener {
-    public static final SplashDialogCloseClick INSTANCE = new SplashDialogCloseClick();
+public final class SplashUpdateButtonClick implements View.OnClickListener {
+    public static final SplashUpdateButtonClick INSTANCE = new SplashUpdateButtonClick();
 
     @Override
     public final void onClick(View view) {

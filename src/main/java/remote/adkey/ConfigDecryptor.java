@@ -1,4 +1,4 @@
-package f.f;
+package remote.adkey;
 
 import android.util.Base64;
 
@@ -23,16 +23,16 @@ import javax.crypto.spec.SecretKeySpec;
  * AES/CBC/PKCS5 cipher text, with the AES key derived from the password by PBKDF2 (HMAC-SHA1,
  * 10000 iterations, 256 bits) over the salt.
  */
-public final class s4 {
+public final class ConfigDecryptor {
     public static final int SALT_LENGTH = 16;
     public static final int IV_LENGTH = 16;
     public static final int ITERATIONS = 10000;
     public static final int KEY_BITS = 256;
 
-    private s4() {
+    private ConfigDecryptor() {
     }
 
-    public static String o(String cipherText, String key) throws NoSuchAlgorithmException,
+    public static String decrypt(String cipherText, String key) throws NoSuchAlgorithmException,
             InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException,
             InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         byte[] data = Base64.decode(cipherText, Base64.DEFAULT);
