@@ -18,7 +18,7 @@ public class DialogDismissClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean flag = Main_Activity.VALUE;
+        boolean flag = Main_Activity.openedFromStudio;
         dialog.dismiss();
     }
 }

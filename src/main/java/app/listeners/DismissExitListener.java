@@ -16,7 +16,7 @@ public class DismissExitListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // A true result leaves exiting to the ad flow. exitApp runs only when this returns false.
         if (activity.tryShowExitAd()) {

@@ -25,9 +25,6 @@ public class ExitAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        String str = Main_Activity.exitInterTag;
-        loadAdError.getMessage();
-        loadAdError.getCode();
         // The event name carries the error code, e.g. code 3 gives "exit_inter_show onAdFailed_3".
         YandexMetrica.reportEvent("exit_inter_show onAdFailed_" + loadAdError.getCode());
         Main_Activity.interstitialAd = null;
@@ -40,9 +37,9 @@ public class ExitAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        // Shows at once only while nativeReady is false. Otherwise it just hides the progress
+        // Shows at once only while exitNativeLoaded is false. Otherwise it just hides the progress
         // dialog.
-        if (!AdManager.nativeReady) {
+        if (!AdManager.exitNativeLoaded) {
             // Only show while the app is in the foreground
             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 // If the app is in the background, the ad is kept but not shown.
@@ -51,7 +48,6 @@ public class ExitAdLoadCallback extends InterstitialAdLoadCallback {
         } else if (Main_Activity.loadingDialog != null && Main_Activity.loadingDialog.isShowing()) {
             Main_Activity.loadingDialog.dismiss();
         }
-        String str = Main_Activity.exitInterTag;
         // Stored in the static field whether or not it was shown.
         Main_Activity.interstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new ExitAdFullScreenCallback(this));

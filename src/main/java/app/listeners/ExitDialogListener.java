@@ -16,7 +16,7 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // cancel() also fires any cancel listener set on the dialog.
         dialog.cancel();
         activity.finish();

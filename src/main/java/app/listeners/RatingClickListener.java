@@ -33,10 +33,10 @@ public class RatingClickListener implements View.OnClickListener {
         // Written before any launch is tried, so the flag is set even if a launch below throws.
         editor.putBoolean("rate_pref", true);
         editor.apply();
-        AdManager.adsInitialized = true;
+        AdManager.ratedThisSession = true;
         // Both branches open the same store page. They differ only in the toast text and in which
         // context supplies the package name.
-        if (VideoPlayActivity.sizeRatio > 3.0) {
+        if (VideoPlayActivity.lastRating > 3.0) {
             try {
                 String packageName = activity.getApplicationContext().getPackageName();
                 // The market: scheme needs a store app. Without one, ActivityNotFoundException
@@ -48,7 +48,7 @@ public class RatingClickListener implements View.OnClickListener {
                         Uri.parse("https://play.google.com/store/apps/details?id=" +
                                 activity.getApplicationContext().getPackageName())));
             }
-            Toast.makeText(activity, "Thanks for good rating..", 0).show();
+            Toast.makeText(activity, "Thanks for good rating..", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         } else {
             try {
@@ -60,7 +60,7 @@ public class RatingClickListener implements View.OnClickListener {
                         Uri.parse("https://play.google.com/store/apps/details?id=" +
                                 activity.getPackageName())));
             }
-            Toast.makeText(activity, "Thanks for rating..", 0).show();
+            Toast.makeText(activity, "Thanks for rating..", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         }
     }

@@ -23,7 +23,7 @@ public class ShareAppClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean flag = Main_Activity.VALUE;
+        boolean flag = Main_Activity.openedFromStudio;
         // Any failure building or starting the chooser is swallowed, so the dismiss below still
         // runs.
         try {

@@ -10,8 +10,8 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * Player listener for VideoPlayActivity. Only onPlayerStateChanged reacts, to state 4 as noted
- * below. Every other callback is left empty and has no effect on the activity.
+ * Player listener for VideoPlayActivity. Only onPlayerStateChanged reacts, to STATE_ENDED as
+ * noted below. Every other callback is left empty and has no effect on the activity.
  */
 public class VideoPlayPlayerListener implements Player.EventListener {
     public final VideoPlayActivity activity;
@@ -26,8 +26,8 @@ public class VideoPlayPlayerListener implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // 4: playback ended, rewind and pause
-        if (playbackState == 4) {
+        // Playback ended: rewind and pause
+        if (playbackState == Player.STATE_ENDED) {
             activity.player.seekTo(0, 0);
             activity.pausePlayer();
         }
@@ -59,7 +59,7 @@ public class VideoPlayPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int state) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
     }
 
@@ -84,7 +84,7 @@ public class VideoPlayPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onIsPlayingChanged(boolean flag) {
+    public void onIsPlayingChanged(boolean isPlaying) {
 
     }
 }

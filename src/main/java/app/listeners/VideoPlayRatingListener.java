@@ -6,7 +6,7 @@ import com.selnetro.photovideomakerwithsong.Activities.VideoPlayActivity;
 
 /**
  * Stores every rating change, from the user or from code, in the static
- * VideoPlayActivity.sizeRatio.
+ * VideoPlayActivity.lastRating.
  */
 public class VideoPlayRatingListener implements RatingBar.OnRatingBarChangeListener {
     public VideoPlayRatingListener(VideoPlayActivity videoPlayActivity) {
@@ -14,7 +14,6 @@ public class VideoPlayRatingListener implements RatingBar.OnRatingBarChangeListe
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        ratingBar.getRating();
-        VideoPlayActivity.sizeRatio = rating;
+        VideoPlayActivity.lastRating = rating;
     }
 }

@@ -24,52 +24,52 @@ import com.google.android.gms.ads.nativead.NativeAd;
  */
 public class AdManager {
 
-    public static String pendingMessage = "";
+    public static String playStoreLink = "";
 
     public static int adCounter = 0;
-    public static boolean interstitialReady = false;
-    public static int interstitialCounter = 0;
-    public static boolean interstitialRequesting = false;
-    public static boolean interstitialShown = false;
-    public static boolean interstitialLoading = false;
-    public static boolean nativeReady = false;
-    public static boolean nativeRequesting = false;
-    public static boolean nativeLoading = false;
-    public static String nativeEnabled = "no";
-    public static NativeAd nativeAd1, nativeAd2, nativeAd3;
-    public static boolean appOpenReady = false;
-    public static boolean appOpenRequesting = false;
-    public static boolean appOpenLoading = false;
+    public static boolean interstitialDebounceActive = false;
+    public static int exitBackPressCount = 0;
+    public static boolean exitNativeRequestPending = false;
+    public static boolean exitNativeRequested = false;
+    public static boolean bigNativeRequested = false;
+    public static boolean exitNativeLoaded = false;
+    public static boolean bigNativeRequestPending = false;
+    public static boolean smallNativeLoaded = false;
+    public static String exitInterstitialEnabled = "no";
+    public static NativeAd bigNativeAd, exitNativeAd, smallNativeAd;
+    public static boolean bigNativeLoaded = false;
+    public static boolean smallNativeRequestPending = false;
+    public static boolean smallNativeRequested = false;
     public static boolean showingAd = false;
     public static boolean bannerLoaded = false;
     public static boolean bannerRequesting = false;
     public static boolean bannerStale = false;
     public static boolean bannerRetryAttempted = false;
-    public static int lastAdIndex = -1;
+    public static int pendingDeletePosition = -1;
 
     /**
      * These switches hold the strings "yes" or "no", not booleans.
      */
     public static String adContentRating = "no";
-    public static String interstitialEnabled = "no";
-    public static String bannerEnabled = "yes";
-    public static String appOpenEnabled = "no";
+    public static String splashInterstitialEnabled = "no";
+    public static String splashAppOpenEnabled = "yes";
+    public static String updateNow = "no";
     public static String nativeAdsEnabled = "no";
-    public static boolean adsInitialized = false;
-    public static boolean adsLoaded = false;
+    public static boolean ratedThisSession = false;
+    public static boolean splashAdShown = false;
     public static AdManager instance;
     public static Context appContext;
 
-    public static String appOpenUnitIdPrimary = "YOUR_APP_OPEN_AD_UNIT_ID";
-    public static String appOpenUnitIdBackup = "YOUR_APP_OPEN_AD_UNIT_ID";
+    public static String splashAppOpenUnitId = "YOUR_APP_OPEN_AD_UNIT_ID";
+    public static String appOpenUnitId = "YOUR_APP_OPEN_AD_UNIT_ID";
     public static String interstitialUnitIdPrimary = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public static String interstitialUnitIdBackup = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public static String bannerUnitIdPrimary =  "YOUR_BANNER_AD_UNIT_ID";
     public static String bannerUnitIdBackup =  "YOUR_BANNER_AD_UNIT_ID";
     public static String nativeUnitIdPrimary = "YOUR_NATIVE_AD_UNIT_ID";
     public static String nativeUnitIdBackup =  "YOUR_NATIVE_AD_UNIT_ID";
-    public static String nativeUnitIdThird =  "YOUR_NATIVE_AD_UNIT_ID";
-    public static String nativeUnitIdFourth =  "YOUR_NATIVE_AD_UNIT_ID";
+    public static String nativeBannerUnitIdPrimary =  "YOUR_NATIVE_AD_UNIT_ID";
+    public static String nativeBannerUnitIdBackup =  "YOUR_NATIVE_AD_UNIT_ID";
     /**
      * Sent as the max_ad_content_rating network extra with every banner request.
      */
@@ -103,11 +103,11 @@ public class AdManager {
     /**
      * Returns "" when the key is absent; preferences are rebuilt if they were cleared.
      */
-    public String readString(Context context, String string) {
+    public String readString(Context context, String key) {
         if (preferences == null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
-        return preferences.getString(string, "");
+        return preferences.getString(key, "");
 
     }
 
@@ -156,8 +156,6 @@ public class AdManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                String error = adError.getMessage();
-
                 bannerLoaded = false;
                 // Cleared on every failure, so a later loadBanner call can request again.
                 bannerRequesting = false;
@@ -187,23 +185,23 @@ public class AdManager {
 
     }
 
-    public void saveBoolean(Context context, String str, boolean b) {
+    public void saveBoolean(Context context, String key, boolean value) {
         if (preferences == null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
         SharedPreferences.Editor edit = preferences.edit();
-        edit.putBoolean(str, b);
+        edit.putBoolean(key, value);
         // commit writes synchronously and blocks until the value is stored.
         edit.commit();
 
     }
 
-    public void saveString(Context context, String str, String str1) {
+    public void saveString(Context context, String key, String value) {
         if (preferences == null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
         SharedPreferences.Editor edit = preferences.edit();
-        edit.putString(str, str1);
+        edit.putString(key, value);
         edit.commit();
 
     }

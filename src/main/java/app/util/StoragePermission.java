@@ -17,8 +17,8 @@ public class StoragePermission {
     public static final String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public Context context;
     public SharedPreferences preferences;
-    public StoragePermission(Context contect) {
-        this.context = contect;
+    public StoragePermission(Context context) {
+        this.context = context;
         // Preferences are loaded once, from the context given at construction.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -54,10 +55,9 @@ import app.listeners.RateAppListener;
 import app.listeners.ExitAdLoadCallback;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public class Main_Activity extends AppCompatActivity {
-    public static boolean VALUE;
+    public static boolean openedFromStudio;
     public static Main_Activity instance;
     public static int height;
     public static InterstitialAd interstitialAd;
@@ -102,16 +102,12 @@ public class Main_Activity extends AppCompatActivity {
         appDir = file;
         tempDir = new File(appDir, ".temp");
         tempAudioDir = new File(appDir, ".temp_audio");
-        new File(appDir, ".temp_image");
-        new File(appDir, ".temp_vid");
         frameFile = new File(appDir, ".frame.png");
         totalSize = 0L;
-        new File(appDir, "Download_Music");
         exitInterTag = "exit_inter---";
     }
 
     public Main_Activity() {
-        new ArrayList<>();
         this.homeAdRetried = false;
         this.exitAdRetried = false;
         new Handler();
@@ -124,7 +120,7 @@ public class Main_Activity extends AppCompatActivity {
      */
     public static boolean deleteFile(File file) {
         File[] files;
-        boolean deleteFile = false;
+        boolean deleted = false;
         if (file.exists()) {
             if (file.isDirectory() && (files = file.listFiles()) != null && files.length > 0) {
                 for (File child : files) {
@@ -132,9 +128,9 @@ public class Main_Activity extends AppCompatActivity {
                 }
             }
             totalSize += file.length();
-            deleteFile = file.delete();
+            deleted = file.delete();
         }
-        return deleteFile;
+        return deleted;
     }
 
     /**
@@ -158,21 +154,21 @@ public class Main_Activity extends AppCompatActivity {
 
     /**
      * The two flags are set before the request starts, so a second call while it is in flight
-     * skips the load. The trailing block still shows any ad already stored in AdManager.nativeAd2.
+     * skips the load. The trailing block still shows any ad already stored in AdManager.exitNativeAd.
      */
     public final void loadExitNativeAd(String adUnitId) {
-        if (!AdManager.nativeReady && !AdManager.interstitialShown) {
-            AdManager.interstitialShown = true;
-            AdManager.interstitialRequesting = true;
+        if (!AdManager.exitNativeLoaded && !AdManager.exitNativeRequested) {
+            AdManager.exitNativeRequested = true;
+            AdManager.exitNativeRequestPending = true;
 
             new AdLoader.Builder(this, adUnitId)
                     .forNativeAd(nativeAd -> {
-                        AdManager.nativeReady = true;
-                        AdManager.interstitialRequesting = false;
-                        AdManager.nativeAd2 = nativeAd;
+                        AdManager.exitNativeLoaded = true;
+                        AdManager.exitNativeRequestPending = false;
+                        AdManager.exitNativeAd = nativeAd;
                         View adView = getLayoutInflater().inflate(
                                 R.layout.ads_google_native_big, null);
-                        populateExitAd(AdManager.nativeAd2,
+                        populateExitAd(AdManager.exitNativeAd,
                                 (NativeAdView) adView.findViewById(R.id.ad_view_big));
                         exitAdFrame.removeAllViews();
                         exitAdFrame.addView(adView);
@@ -181,14 +177,13 @@ public class Main_Activity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             super.onAdFailedToLoad(adError);
-                            adError.getMessage();
-                            AdManager.nativeAd2 = null;
-                            AdManager.nativeReady = false;
+                            AdManager.exitNativeAd = null;
+                            AdManager.exitNativeLoaded = false;
                             // Falls back to the backup unit at most once per activity instance,
-                            // because exitAdRetried is never cleared. interstitialShown is reset
+                            // because exitAdRetried is never cleared. exitNativeRequested is reset
                             // first so the recursive call passes the guard.
                             if (!exitAdRetried) {
-                                AdManager.interstitialShown = false;
+                                AdManager.exitNativeRequested = false;
                                 exitAdRetried = true;
                                 loadExitNativeAd(AdManager.nativeUnitIdBackup);
                             }
@@ -198,12 +193,12 @@ public class Main_Activity extends AppCompatActivity {
                         public void onAdClicked() {
                             super.onAdClicked();
                             YandexMetrica.reportEvent("AdharMain_Act_bignative_clikk");
-                            AdManager.nativeReady = false;
-                            AdManager.interstitialShown = false;
-                            AdManager.nativeAd2 = null;
+                            AdManager.exitNativeLoaded = false;
+                            AdManager.exitNativeRequested = false;
+                            AdManager.exitNativeAd = null;
                             // A clicked ad is discarded and a fresh primary-unit ad is requested,
                             // unless another request is already running.
-                            if (!AdManager.interstitialRequesting) {
+                            if (!AdManager.exitNativeRequestPending) {
                                 loadExitNativeAd(AdManager.nativeUnitIdPrimary);
                             }
                         }
@@ -212,12 +207,12 @@ public class Main_Activity extends AppCompatActivity {
                     .loadAd(new AdRequest.Builder().build());
         }
 
-        // A static nativeAd2 outlives this activity. A recreated activity can show it at once
+        // A static exitNativeAd outlives this activity. A recreated activity can show it at once
         // without waiting for a new load.
-        if (AdManager.nativeAd2 != null) {
+        if (AdManager.exitNativeAd != null) {
             View adView = getLayoutInflater().inflate(
                     R.layout.ads_google_native_big, null);
-            populateExitAd(AdManager.nativeAd2,
+            populateExitAd(AdManager.exitNativeAd,
                     (NativeAdView) adView.findViewById(R.id.ad_view_big));
             exitAdFrame.removeAllViews();
             exitAdFrame.addView(adView);
@@ -260,9 +255,9 @@ public class Main_Activity extends AppCompatActivity {
     }
 
     public final boolean hasStoragePermission() {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED. Read and write must both be granted.
-        boolean readGranted = (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0);
-        boolean writeGranted = (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        // Read and write must both be granted.
+        boolean readGranted = (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
+        boolean writeGranted = (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
         return readGranted && writeGranted;
     }
 
@@ -271,11 +266,10 @@ public class Main_Activity extends AppCompatActivity {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
-        android.view.ViewGroup.LayoutParams mediaParams = mediaView.getLayoutParams();
-        // The media view gets a fifth of the screen height, for example 2000 px becomes 400 px. A
-        // width of -1 is MATCH_PARENT.
+        ViewGroup.LayoutParams mediaParams = mediaView.getLayoutParams();
+        // The media view gets a fifth of the screen height, for example 2000 px becomes 400 px.
         mediaParams.height = height / 5;
-        mediaParams.width = -1;
+        mediaParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(mediaParams);
         adView.setMediaView(mediaView);
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -309,10 +303,10 @@ public class Main_Activity extends AppCompatActivity {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
-        android.view.ViewGroup.LayoutParams mediaParams = mediaView.getLayoutParams();
+        ViewGroup.LayoutParams mediaParams = mediaView.getLayoutParams();
         // Same sizing as the home ad: one fifth of the static screen height, full width.
         mediaParams.height = height / 5;
-        mediaParams.width = -1;
+        mediaParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(mediaParams);
         adView.setMediaView(mediaView);
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -372,13 +366,13 @@ public class Main_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         YandexMetrica.reportEvent("MainAct_back_press");
-        if (AdManager.nativeEnabled.equals("yes")) {
+        if (AdManager.exitInterstitialEnabled.equals("yes")) {
             AppOpenAdsClass.isShowingAd = true;
             // The counter is static and never reset here. The first two back presses with native
             // ads enabled load an interstitial behind a loading dialog; from the third on, the
             // exit dialog is shown directly.
-            AdManager.interstitialCounter++;
-            if (AdManager.interstitialCounter > 2) {
+            AdManager.exitBackPressCount++;
+            if (AdManager.exitBackPressCount > 2) {
                 YandexMetrica.reportEvent("exit_inter_show init");
                 showExitAd();
             } else {
@@ -422,9 +416,9 @@ public class Main_Activity extends AppCompatActivity {
         // through it.
         instance = this;
         String path = null;
-        // "mounted" is Environment.MEDIA_MOUNTED. The app-specific directory is used only when
-        // storage is mounted and the path is an existing directory.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        // The app-specific directory is used only when storage is mounted and the path is an
+        // existing directory.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File externalFilesDir = instance.getExternalFilesDir("/");
             if (externalFilesDir != null && externalFilesDir.isDirectory()) {
                 path = externalFilesDir.getPath();
@@ -438,10 +432,10 @@ public class Main_Activity extends AppCompatActivity {
         // fallback. Only code that reads appDir after onCreate sees the new value.
         appDir = new File(path);
         this.app = MyApplication.instance;
-        this.myStudioButton = (LinearLayout) findViewById(R.id.my_studio);
+        this.myStudioButton = findViewById(R.id.my_studio);
 
-        this.videoMakerButton = (LinearLayout) findViewById(R.id.vedio_maker_btn);
-        this.settingIcon = (ImageView) findViewById(R.id.iv_setting);
+        this.videoMakerButton = findViewById(R.id.vedio_maker_btn);
+        this.settingIcon = findViewById(R.id.iv_setting);
         // The image selection is emptied every time the home screen is created.
         this.app.selectedImages.clear();
         SplashOpenAppAds.splashShown=true;
@@ -468,18 +462,18 @@ public class Main_Activity extends AppCompatActivity {
         bigAdSpace = findViewById(R.id.space_big);
         RelativeLayout bigAdLayout = findViewById(R.id.ad_layout_big);
         TextView bigAdSpaceText = findViewById(R.id.tvSpace_big);
-        android.view.ViewGroup.LayoutParams bigParams = bigAdSpace.getLayoutParams();
+        ViewGroup.LayoutParams bigParams = bigAdSpace.getLayoutParams();
         // The placeholder is sized from the screen height, for example 2200 px / 5.5 = 400 px.
         bigParams.height = (int) (height / 5.5f);
-        bigParams.width = -1;
+        bigParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         bigAdSpace.setLayoutParams(bigParams);
         bigAdFrame = findViewById(R.id.google_frameview_big);
         // Clearing these two flags lets the guard in loadHomeNativeAd start a fresh request each
-        // time this activity is created; clearing interstitialShown does the same for
-        // loadExitNativeAd unless an exit ad is held (nativeReady).
-        AdManager.interstitialLoading = false;
-        AdManager.appOpenReady = false;
-        AdManager.interstitialShown = false;
+        // time this activity is created; clearing exitNativeRequested does the same for
+        // loadExitNativeAd unless an exit ad is held (exitNativeLoaded).
+        AdManager.bigNativeRequested = false;
+        AdManager.bigNativeLoaded = false;
+        AdManager.exitNativeRequested = false;
         loadHomeNativeAd(AdManager.nativeUnitIdPrimary);
 
         // Exit dialog setup
@@ -496,9 +490,9 @@ public class Main_Activity extends AppCompatActivity {
         exitSpace = exitDialog.findViewById(R.id.space_big_exit);
         exitAdLayout = exitDialog.findViewById(R.id.ad_layout_big_exit);
         TextView exitAdSpaceText = exitDialog.findViewById(R.id.tvSpace_big_exit);
-        android.view.ViewGroup.LayoutParams exitParams = exitSpace.getLayoutParams();
+        ViewGroup.LayoutParams exitParams = exitSpace.getLayoutParams();
         exitParams.height = (int) (height / 5.5f);
-        exitParams.width = -1;
+        exitParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         exitSpace.setLayoutParams(exitParams);
         exitAdFrame = exitDialog.findViewById(R.id.google_frameview_big_exit);
 
@@ -516,14 +510,13 @@ public class Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 YandexMetrica.reportEvent("MainAct_to_SettingAct_int");
-                final View view2 = view;
                 // Disabling the view for 1000 ms blocks a double tap from launching the next
                 // screen twice.
-                view2.setClickable(false);
-                view2.postDelayed(new Runnable() {
+                view.setClickable(false);
+                view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        view2.setClickable(true);
+                        view.setClickable(true);
                     }
                 }, 1000);
                 Intent intent = new Intent(Main_Activity.this, SettingActivity.class);
@@ -542,16 +535,14 @@ public class Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 YandexMetrica.reportEvent("MainAct_to_VideoListAct_int");
-                boolean hasStoragePermission = hasStoragePermission();
-                if (!hasStoragePermission) {
+                if (!hasStoragePermission()) {
                     requestStoragePermission();
                 } else {
-                    final View view2 = view;
-                    view2.setClickable(false);
-                    view2.postDelayed(new Runnable() {
+                    view.setClickable(false);
+                    view.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            view2.setClickable(true);
+                            view.setClickable(true);
                         }
                     }, 1000);
                     Intent intent = new Intent(Main_Activity.this, VideoListActivity.class);
@@ -569,16 +560,14 @@ public class Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 YandexMetrica.reportEvent("MainAct_to_Image_Select_Act_int");
-                boolean hasStoragePermission = hasStoragePermission();
-                if (!hasStoragePermission) {
+                if (!hasStoragePermission()) {
                     requestStoragePermission();
                 } else {
-                    final View view2 = view;
-                    view2.setClickable(false);
-                    view2.postDelayed(new Runnable() {
+                    view.setClickable(false);
+                    view.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            view2.setClickable(true);
+                            view.setClickable(true);
                         }
                     }, 1000);
                     Intent intent = new Intent(Main_Activity.this, Image_Select_Activity.class);
@@ -638,7 +627,7 @@ public class Main_Activity extends AppCompatActivity {
         if (requestCode == 1) {
             // Only the first result is checked, and requestStoragePermission lists WRITE first. An
             // empty array, as from an interrupted request, counts as a denial.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.handler = new Handler();
                 this.runnable = new Runnable() {
                     @Override
@@ -665,8 +654,7 @@ public class Main_Activity extends AppCompatActivity {
                     builder.setCancelable(false);
                     builder.setMessage("Give permission to access storage  file");
                     builder.setCancelable(false);
-                    DismissExitListener dismissExitListener = new DismissExitListener(this);
-                    builder.setPositiveButton("OK", dismissExitListener);
+                    builder.setPositiveButton("OK", new DismissExitListener(this));
                     AlertDialog alertDialog = builder.create();
                     alertDialog.setTitle("Required Permission");
                     alertDialog.show();
@@ -676,13 +664,9 @@ public class Main_Activity extends AppCompatActivity {
                     builder.setTitle("Required Permissions");
                     builder.setCancelable(false);
                     builder.setMessage("This app require permission to use awesome feature. Grant them in app settings.");
-                    SettingsClickListener settingsClickListener = new SettingsClickListener(this);
-                    String string = "Take Me To SETTINGS";
-                    builder.setPositiveButton(string, settingsClickListener);
+                    builder.setPositiveButton("Take Me To SETTINGS", new SettingsClickListener(this));
 
-                    ExitDialogListener exitDialogListener = new ExitDialogListener(this);
-                    String string2 = "Cancle";
-                    builder.setNegativeButton(string2, exitDialogListener);
+                    builder.setNegativeButton("Cancle", new ExitDialogListener(this));
 
                     AlertDialog alertDialogCreate = builder.create();
                     alertDialogCreate.show();
@@ -701,22 +685,22 @@ public class Main_Activity extends AppCompatActivity {
     }
 
     /**
-     * This mirrors loadExitNativeAd, but uses appOpenReady and interstitialLoading as its guard
-     * and nativeAd1 as its cached ad.
+     * This mirrors loadExitNativeAd, but uses bigNativeLoaded and bigNativeRequested as its guard
+     * and bigNativeAd as its cached ad.
      */
     public final void loadHomeNativeAd(String adUnitId) {
-        if (!AdManager.appOpenReady && !AdManager.interstitialLoading) {
-            AdManager.interstitialLoading = true;
-            AdManager.nativeRequesting = true;
+        if (!AdManager.bigNativeLoaded && !AdManager.bigNativeRequested) {
+            AdManager.bigNativeRequested = true;
+            AdManager.bigNativeRequestPending = true;
 
             new AdLoader.Builder(this, adUnitId)
                     .forNativeAd(nativeAd -> {
-                        AdManager.appOpenReady = true;
-                        AdManager.nativeRequesting = false;
-                        AdManager.nativeAd1 = nativeAd;
+                        AdManager.bigNativeLoaded = true;
+                        AdManager.bigNativeRequestPending = false;
+                        AdManager.bigNativeAd = nativeAd;
                         View adView = getLayoutInflater().inflate(
                                 R.layout.ads_google_native_big, null);
-                        populateHomeAd(AdManager.nativeAd1,
+                        populateHomeAd(AdManager.bigNativeAd,
                                 (NativeAdView) adView.findViewById(R.id.ad_view_big));
                         bigAdFrame.removeAllViews();
                         bigAdFrame.addView(adView);
@@ -725,13 +709,12 @@ public class Main_Activity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             super.onAdFailedToLoad(adError);
-                            adError.getMessage();
-                            AdManager.nativeAd1 = null;
-                            AdManager.appOpenReady = false;
+                            AdManager.bigNativeAd = null;
+                            AdManager.bigNativeLoaded = false;
                             // Only one fallback to the backup unit per instance, since
                             // homeAdRetried is never reset.
                             if (!homeAdRetried) {
-                                AdManager.interstitialLoading = false;
+                                AdManager.bigNativeRequested = false;
                                 homeAdRetried = true;
                                 loadHomeNativeAd(AdManager.nativeUnitIdBackup);
                             }
@@ -741,10 +724,10 @@ public class Main_Activity extends AppCompatActivity {
                         public void onAdClicked() {
                             super.onAdClicked();
                             YandexMetrica.reportEvent("AdharMain_Act_bignative_clikk");
-                            AdManager.appOpenReady = false;
-                            AdManager.interstitialLoading = false;
-                            AdManager.nativeAd1 = null;
-                            if (!AdManager.nativeRequesting) {
+                            AdManager.bigNativeLoaded = false;
+                            AdManager.bigNativeRequested = false;
+                            AdManager.bigNativeAd = null;
+                            if (!AdManager.bigNativeRequestPending) {
                                 loadHomeNativeAd(AdManager.nativeUnitIdPrimary);
                             }
                         }
@@ -753,12 +736,12 @@ public class Main_Activity extends AppCompatActivity {
                     .loadAd(new AdRequest.Builder().build());
         }
 
-        // Shows an ad already held in the static nativeAd1, for example one that survived an
+        // Shows an ad already held in the static bigNativeAd, for example one that survived an
         // earlier instance.
-        if (AdManager.nativeAd1 != null) {
+        if (AdManager.bigNativeAd != null) {
             View adView = getLayoutInflater().inflate(
                     R.layout.ads_google_native_big, null);
-            populateHomeAd(AdManager.nativeAd1,
+            populateHomeAd(AdManager.bigNativeAd,
                     (NativeAdView) adView.findViewById(R.id.ad_view_big));
             bigAdFrame.removeAllViews();
             bigAdFrame.addView(adView);

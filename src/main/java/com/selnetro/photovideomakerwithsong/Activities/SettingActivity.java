@@ -1,6 +1,7 @@
 package com.selnetro.photovideomakerwithsong.Activities;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,10 +52,10 @@ public class SettingActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_setting);
-        this.locationText = (TextView) findViewById(R.id.tv_loca);
-        this.shareLayout = (LinearLayout) findViewById(R.id.lin_share);
-        this.rateLayout = (LinearLayout) findViewById(R.id.lin_rate);
-        this.privacyLayout = (LinearLayout) findViewById(R.id.lin_privacy);
+        this.locationText = findViewById(R.id.tv_loca);
+        this.shareLayout = findViewById(R.id.lin_share);
+        this.rateLayout = findViewById(R.id.lin_rate);
+        this.privacyLayout = findViewById(R.id.lin_privacy);
         this.cancelIcon = findViewById(R.id.toolbar_cancel);
         cancelIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +64,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         this.locationText.setText(Main_Activity.videoDir.getAbsolutePath());
-        getSharedPreferences("mypref", 0);
+        getSharedPreferences("mypref", Context.MODE_PRIVATE);
         this.locationText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,19 +95,18 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    String package_name = SettingActivity.this.getApplicationContext().getPackageName();
+                    String packageName = SettingActivity.this.getApplicationContext().getPackageName();
                     StringBuilder sb = new StringBuilder();
                     sb.append("market://details?id=");
-                    sb.append(package_name);
+                    sb.append(packageName);
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
                     SettingActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("https://play.google.com/store/apps/details?id=");
-                    sb2.append(SettingActivity.this.getApplicationContext().getPackageName());
-                    SettingActivity settingActivity = SettingActivity.this;
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(sb2.toString()));
-                    settingActivity.startActivity(intent2);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("https://play.google.com/store/apps/details?id=");
+                    sb.append(SettingActivity.this.getApplicationContext().getPackageName());
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
+                    SettingActivity.this.startActivity(intent);
                 }
             }
         });
@@ -119,11 +119,10 @@ public class SettingActivity extends AppCompatActivity {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
                     SettingActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("https://privacy-policy.example/privacy-policy.html");
-                    SettingActivity settingActivity = SettingActivity.this;
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(sb2.toString()));
-                    settingActivity.startActivity(intent2);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("https://privacy-policy.example/privacy-policy.html");
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
+                    SettingActivity.this.startActivity(intent);
                 }
             }
         });
@@ -133,20 +132,19 @@ public class SettingActivity extends AppCompatActivity {
         // Stored in a static field before loadNativeAd runs, because populateNativeAd sizes the
         // media view from screenHeight.
         screenHeight = displayMetrics.heightPixels;
-        this.bigAdSpace = (Space) findViewById(R.id.space_big);
-        RelativeLayout bigAdLayout = (RelativeLayout) findViewById(R.id.ad_layout_big);
-        TextView tvSpaceBig = (TextView) findViewById(R.id.tvSpace_big);
+        this.bigAdSpace = findViewById(R.id.space_big);
+        RelativeLayout bigAdLayout = findViewById(R.id.ad_layout_big);
+        TextView tvSpaceBig = findViewById(R.id.tvSpace_big);
         ViewGroup.LayoutParams layoutParams = this.bigAdSpace.getLayoutParams();
         // Reserves 1/5.5 of the screen height for the ad area. For example, 1920 px gives 349 px.
-        layoutParams.height = (int) (((float) screenHeight) / 5.5f);
-        // -1 is MATCH_PARENT.
-        layoutParams.width = -1;
+        layoutParams.height = (int) (screenHeight / 5.5f);
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.bigAdSpace.setLayoutParams(layoutParams);
-        this.adFrame = (FrameLayout) findViewById(R.id.google_frameview_big);
+        this.adFrame = findViewById(R.id.google_frameview_big);
         // Both flags are cleared so the guard in loadNativeAd lets a new request start each time
         // this screen is created.
-        AdManager.interstitialLoading = false;
-        AdManager.appOpenReady = false;
+        AdManager.bigNativeRequested = false;
+        AdManager.bigNativeLoaded = false;
         loadNativeAd(AdManager.nativeUnitIdPrimary);
         YandexMetrica.reportEvent("SettingAct_oncreate");
     }
@@ -176,25 +174,25 @@ public class SettingActivity extends AppCompatActivity {
 
     // Requests a native ad once, retrying with the backup unit on failure, and shows a cached one if present
     public final void loadNativeAd(final String adUnitId) {
-        // A request starts only when neither appOpenReady nor interstitialLoading is set.
-        // interstitialLoading is set before loading, so overlapping calls do not start a second
+        // A request starts only when neither bigNativeLoaded nor bigNativeRequested is set.
+        // bigNativeRequested is set before loading, so overlapping calls do not start a second
         // request.
-        if (!AdManager.appOpenReady && !AdManager.interstitialLoading) {
+        if (!AdManager.bigNativeLoaded && !AdManager.bigNativeRequested) {
 
-            AdManager.interstitialLoading = true;
+            AdManager.bigNativeRequested = true;
 
-            AdManager.nativeRequesting = true;
+            AdManager.bigNativeRequestPending = true;
             AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    // The loaded ad is kept in the static AdManager.nativeAd1, where the check at
+                    // The loaded ad is kept in the static AdManager.bigNativeAd, where the check at
                     // the end of this method and any later call can pick it up.
-                    AdManager.appOpenReady = true;
-                    AdManager.nativeRequesting = false;
-                    AdManager.nativeAd1 = nativeAd;
+                    AdManager.bigNativeLoaded = true;
+                    AdManager.bigNativeRequestPending = false;
+                    AdManager.bigNativeAd = nativeAd;
                     View adView = getLayoutInflater().inflate(R.layout.ads_google_native_big, null);
-                    populateNativeAd(AdManager.nativeAd1, (NativeAdView) adView.findViewById(R.id.ad_view_big));
+                    populateNativeAd(AdManager.bigNativeAd, (NativeAdView) adView.findViewById(R.id.ad_view_big));
                     adFrame.removeAllViews();
                     adFrame.addView(adView);
                 }
@@ -206,10 +204,10 @@ public class SettingActivity extends AppCompatActivity {
 
                     // A clicked ad is discarded and a fresh one is requested from the primary
                     // unit, unless a request is already pending.
-                    AdManager.appOpenReady = false;
-                    AdManager.interstitialLoading = false;
-                    AdManager.nativeAd1 = null;
-                    if (!AdManager.nativeRequesting) {
+                    AdManager.bigNativeLoaded = false;
+                    AdManager.bigNativeRequested = false;
+                    AdManager.bigNativeAd = null;
+                    if (!AdManager.bigNativeRequestPending) {
                         loadNativeAd(AdManager.nativeUnitIdPrimary);
                     }
                 }
@@ -217,14 +215,13 @@ public class SettingActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
-                    adError.getMessage();
-                    AdManager.nativeAd1 = null;
-                    AdManager.appOpenReady = false;
+                    AdManager.bigNativeAd = null;
+                    AdManager.bigNativeLoaded = false;
                     // The backup unit is tried at most once per activity instance. After a failed
-                    // backup request, interstitialLoading stays true, so no further request starts
+                    // backup request, bigNativeRequested stays true, so no further request starts
                     // until onCreate clears it.
                     if (!SettingActivity.this.adFallbackUsed) {
-                        AdManager.interstitialLoading = false;
+                        AdManager.bigNativeRequested = false;
                         SettingActivity.this.adFallbackUsed = true;
                         SettingActivity.this.loadNativeAd(AdManager.nativeUnitIdBackup);
                     }
@@ -233,10 +230,10 @@ public class SettingActivity extends AppCompatActivity {
         }
         // Runs even when a request was just sent, so a cached ad appears at once. A later load
         // replaces the frame's contents.
-        if (AdManager.nativeAd1 != null) {
+        if (AdManager.bigNativeAd != null) {
 
             View adView = getLayoutInflater().inflate(R.layout.ads_google_native_big, null);
-            populateNativeAd(AdManager.nativeAd1, (NativeAdView) adView.findViewById(R.id.ad_view_big));
+            populateNativeAd(AdManager.bigNativeAd, (NativeAdView) adView.findViewById(R.id.ad_view_big));
             adFrame.removeAllViews();
             adFrame.addView(adView);
         }
@@ -251,29 +248,29 @@ public class SettingActivity extends AppCompatActivity {
         // The media view height is one fifth of the screen, for example 384 px on a 1920 px
         // display.
         layoutParams.height = screenHeight / 5;
-        layoutParams.width = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(layoutParams);
         adView.setMediaView(mediaView);
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         if (nativeAd.getIcon() == null) {
-            // 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE. A missing icon frees its space, while a
-            // missing body or button keeps its space in the layout.
-            adView.getIconView().setVisibility(8);
+            // A missing icon frees its space, while a missing body or button keeps its space in
+            // the layout.
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getBody() == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getBodyView().setVisibility(0);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getCallToActionView().setVisibility(0);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
