@@ -48,7 +48,7 @@ public class DeleteClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // On API 30 and up the file is removed through a MediaStore delete request, which
                 // the user must confirm. The list entry is not removed in this branch.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     String videoPath = adapter.videos
                             .get(DeleteClickListener.this.position)
                             .videoFullPath;
@@ -59,7 +59,7 @@ public class DeleteClickListener implements View.OnClickListener {
                     String selection = MediaStore.MediaColumns.DATA + "= ?";
                     String[] selectionArgs = new String[]{videoPath};
                     Cursor cursor = null;
-                    AdManager.lastAdIndex =
+                    AdManager.pendingDeletePosition =
                             DeleteClickListener.this.position;
 
                     // A null cursor throws at getColumnIndex and is caught below. The cursor is

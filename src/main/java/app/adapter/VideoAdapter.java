@@ -27,7 +27,6 @@ import com.selnetro.photovideomakerwithsong.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import app.ads.InterstitialAdManager;
@@ -39,7 +38,7 @@ import app.common.io.utils.FileUtils;
  */
 public class VideoAdapter extends RecyclerView.Adapter {
     public static View lastClickedView;
-    public static boolean returningFromPlay = false;
+    public static boolean playLaunchPending = false;
     public List<Uri> pendingDeleteUris = new ArrayList<>();
     /**
      * The delete confirmation result returns to the activity under this request code.
@@ -74,8 +73,6 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
 
         viewHolder.clickerLayout.setOnClickListener(new PlayClickListener(position));
-        ArrayList<VideoData> videos = this.videos;
-        videos.indexOf(videos);
 
 
         viewHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));
@@ -92,7 +89,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      * URIs together.
      */
     public void requestDelete(Activity activity, List<Uri> deleteUris) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PendingIntent deleteRequest = MediaStore.createDeleteRequest(activity.getContentResolver(), deleteUris);
             try {
                 activity.startIntentSenderForResult(deleteRequest.getIntentSender(), deleteRequestCode, null, 0, 0, 0);
@@ -111,17 +108,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View v) {
             super(v);
-            this.clickerLayout = (LinearLayout) v.findViewById(R.id.list_item_video_clicker1);
-            this.thumbnail = (ImageView) v.findViewById(R.id.list_item_video_thumb);
-            this.durationText = (TextView) v.findViewById(R.id.list_item_video_duration);
-            this.titleText = (TextView) v.findViewById(R.id.list_item_video_title);
-            this.shareButton = (ImageView) v.findViewById(R.id.iv_share);
-            this.deleteButton = (ImageView) v.findViewById(R.id.iv_del);
+            this.clickerLayout = v.findViewById(R.id.list_item_video_clicker1);
+            this.thumbnail = v.findViewById(R.id.list_item_video_thumb);
+            this.durationText = v.findViewById(R.id.list_item_video_duration);
+            this.titleText = v.findViewById(R.id.list_item_video_title);
+            this.shareButton = v.findViewById(R.id.iv_share);
+            this.deleteButton = v.findViewById(R.id.iv_del);
         }
-    }
-
-    static {
-        new HashMap<>();
     }
 
     public class PlayClickListener implements View.OnClickListener {
@@ -146,16 +139,15 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // These static flags outlive this adapter and are set before the play screen is
             // requested.
             VideoAdapter.lastClickedView = view;
-            VideoAdapter.returningFromPlay = true;
-            Main_Activity.VALUE = true;
+            VideoAdapter.playLaunchPending = true;
+            Main_Activity.openedFromStudio = true;
 
-            final Intent mVideoPath = new Intent(context, VideoPlayActivity.class);
+            final Intent playIntent = new Intent(context, VideoPlayActivity.class);
             // NEW_TASK allows starting from a non-Activity context. CLEAR_TOP brings back an
             // existing VideoPlayActivity in the task instead of stacking another.
-            mVideoPath.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mVideoPath.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // The key is the string value of Intent.EXTRA_TEXT.
-            mVideoPath.putExtra("android.intent.extra.TEXT", videos.get(position).videoFullPath);
+            playIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            playIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            playIntent.putExtra(Intent.EXTRA_TEXT, videos.get(position).videoFullPath);
             ((Activity)context).overridePendingTransition(
                     R.anim.fade_in,
                     R.anim.fade_out
@@ -168,7 +160,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     activity,
                     AdManager.interstitialUnitIdPrimary,
                     "VideoPlayActivity",
-                    mVideoPath,
+                    playIntent,
                     0,
                     false
 

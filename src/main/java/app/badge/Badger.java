@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface Badger {
     /**
-     * Applies badge count i to the given component; failure is reported as BadgeException.
+     * Applies badgeCount to the given component; failure is reported as BadgeException.
      */
-    void applyBadgeCount(Context context, ComponentName componentName, int i) throws BadgeException;
+    void applyBadgeCount(Context context, ComponentName componentName, int badgeCount) throws BadgeException;
 
     List<String> getPackageNames();
 }

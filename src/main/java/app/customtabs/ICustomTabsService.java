@@ -16,16 +16,16 @@ import java.util.List;
  */
 public interface ICustomTabsService extends IInterface {
 
-    boolean warmup(long j) throws RemoteException;
+    boolean warmup(long flags) throws RemoteException;
 
     boolean mayLaunchUrl(
-        CustomTabsCallback customTabsCallback,
+        ICustomTabsCallback callback,
         Uri uri,
-        Bundle bundle,
-        List<Bundle> list)
+        Bundle extras,
+        List<Bundle> otherLikelyBundles)
         throws RemoteException;
 
-    boolean newSession(CustomTabsCallback customTabsCallback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
     abstract class Stub extends Binder implements ICustomTabsService {
 
@@ -45,91 +45,91 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean warmup(long j) throws RemoteException {
-                Parcel parcel =
+            public boolean warmup(long flags) throws RemoteException {
+                Parcel data =
                         Parcel.obtain();
-                Parcel parcel2 =
+                Parcel reply =
                         Parcel.obtain();
                 try {
                     // The service checks this token before reading any arguments, so it must equal
                     // the descriptor the service declares.
-                    parcel.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    parcel.writeLong(j);
-                    remote.transact(2, parcel, parcel2, Stub.DEFAULT_FLAGS);
+                    data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+                    data.writeLong(flags);
+                    remote.transact(2, data, reply, Stub.DEFAULT_FLAGS);
                     // This rethrows any exception the service wrote into the reply, so it has to
                     // come before the result is read.
-                    parcel2.readException();
-                    return parcel2.readInt() != 0;
+                    reply.readException();
+                    return reply.readInt() != 0;
                 } finally {
                     // Both parcels come from a shared pool and go back in finally, even when
                     // transact throws.
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean mayLaunchUrl(
-                CustomTabsCallback cb,
+                ICustomTabsCallback callback,
                 Uri uri,
-                Bundle bundle,
-                List<Bundle> list)
+                Bundle extras,
+                List<Bundle> otherLikelyBundles)
                 throws RemoteException {
                 // This starts as true, and only a reply of 0 clears it.
-                boolean login = true;
-                Parcel parcel =
+                boolean result = true;
+                Parcel data =
                         Parcel.obtain();
-                Parcel parcel2 =
+                Parcel reply =
                         Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    // A callback that is not a CustomTabsCallback.Stub throws ClassCastException
+                    data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+                    // A callback that is not an ICustomTabsCallback.Stub throws ClassCastException
                     // here. A null callback writes a null binder.
-                    parcel.writeStrongBinder((cb != null ? (CustomTabsCallback.Stub) cb : null));
+                    data.writeStrongBinder((callback != null ? (ICustomTabsCallback.Stub) callback : null));
                     // A leading 1 or 0 tells whether a parcelable follows.
                     if (uri != null) {
-                        parcel.writeInt(1);
-                        uri.writeToParcel(parcel, Stub.DEFAULT_FLAGS);
+                        data.writeInt(1);
+                        uri.writeToParcel(data, Stub.DEFAULT_FLAGS);
                     } else {
-                        // DEFAULT_FLAGS is 0 here and marks an absent uri. The write order uri,
-                        // bundle, list must match the service's read order.
-                        parcel.writeInt(Stub.DEFAULT_FLAGS);
+                        // 0 marks an absent uri. The write order uri, extras,
+                        // otherLikelyBundles must match the service's read order.
+                        data.writeInt(0);
                     }
-                    if (bundle != null) {
-                        parcel.writeInt(1);
-                        bundle.writeToParcel(parcel, Stub.DEFAULT_FLAGS);
+                    if (extras != null) {
+                        data.writeInt(1);
+                        extras.writeToParcel(data, Stub.DEFAULT_FLAGS);
                     } else {
-                        parcel.writeInt(Stub.DEFAULT_FLAGS);
+                        data.writeInt(0);
                     }
-                    parcel.writeTypedList(list);
-                    remote.transact(4, parcel, parcel2, Stub.DEFAULT_FLAGS);
-                    parcel2.readException();
-                    if (parcel2.readInt() == 0) {
-                        login = false;
+                    data.writeTypedList(otherLikelyBundles);
+                    remote.transact(4, data, reply, Stub.DEFAULT_FLAGS);
+                    reply.readException();
+                    if (reply.readInt() == 0) {
+                        result = false;
                     }
-                    return login;
+                    return result;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public boolean newSession(CustomTabsCallback cb) throws RemoteException {
-                Parcel parcel =
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
+                Parcel data =
                         Parcel.obtain();
-                Parcel parcel2 =
+                Parcel reply =
                         Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+                    data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     // There is no null branch here, so a non-Stub callback fails on the cast.
-                    parcel.writeStrongBinder((CustomTabsCallback.Stub) cb);
-                    remote.transact(3, parcel, parcel2, Stub.DEFAULT_FLAGS);
-                    parcel2.readException();
-                    return parcel2.readInt() != 0;
+                    data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
+                    remote.transact(3, data, reply, Stub.DEFAULT_FLAGS);
+                    reply.readException();
+                    return reply.readInt() != 0;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.customtabs.CustomTabsCallback;
+import app.customtabs.ICustomTabsCallback;
 import app.customtabs.ICustomTabsService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +30,10 @@ public class LibraryTest {
                 return true;
             }
         };
-        CustomTabsCallback.Stub callback = new CustomTabsCallback.Stub() {
+        ICustomTabsCallback.Stub callback = new ICustomTabsCallback.Stub() {
         };
         assertTrue(new ICustomTabsService.Stub.Proxy(service).newSession(callback));
         assertSame(callback, received[0]);
-        assertSame(callback, received[0].queryLocalInterface(CustomTabsCallback.Stub.DESCRIPTOR));
+        assertSame(callback, received[0].queryLocalInterface(ICustomTabsCallback.Stub.DESCRIPTOR));
     }
 }

@@ -117,7 +117,7 @@ public class StudioTest {
     @Test
     public void rateDialogShowsWhenTheVisitCounterReachesThree() {
         start();
-        Main_Activity.VALUE = false;
+        Main_Activity.openedFromStudio = false;
         File video = TestHost.make(new File(Main_Activity.videoDir, "rate.mp4"), 1);
         Intent intent = new Intent().putExtra(Intent.EXTRA_TEXT, video.getAbsolutePath());
         RuntimeEnvironment.getApplication().getSharedPreferences("mypref1", 0).edit().putInt("random_no", 2).commit();

@@ -54,20 +54,20 @@ public class VideoListActivity extends AppCompatActivity {
     public String tag = "VideoListActivity";
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. The row removed is whatever index AdManager.lastAdIndex holds, so it
-        // must be set to a valid position in videos before the delete request starts.
-        if (i == VideoAdapter.deleteRequestCode && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The row removed is whatever index AdManager.pendingDeletePosition holds, so it must be set to a
+        // valid position in videos before the delete request starts.
+        if (requestCode == VideoAdapter.deleteRequestCode && resultCode == RESULT_OK) {
             Toast.makeText(this, "Delete Successfully",  Toast.LENGTH_SHORT).show();
-            int i3 = AdManager.lastAdIndex;
+            int deletedIndex = AdManager.pendingDeletePosition;
 
-            if (i3 != -1) {
-                videos.remove(i3);
+            if (deletedIndex != -1) {
+                videos.remove(deletedIndex);
                 videoAdapter.notifyDataSetChanged();
                 // Reset to -1 so a later result cannot remove a second row with the same stale
                 // index.
-                AdManager.lastAdIndex = -1;
+                AdManager.pendingDeletePosition = -1;
             }
 
 
@@ -90,12 +90,12 @@ public class VideoListActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_list);
         getIntent().hasExtra("EXTRA_FROM_VIDEO");
-        this.recyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum1);
-        ImageView imageView = (ImageView) findViewById(R.id.video_list_remove_all);
+        this.recyclerView = findViewById(R.id.rvVideoAlbum1);
+        ImageView removeAllButton = findViewById(R.id.video_list_remove_all);
 
-        this.toolbarTitle = (TextView) findViewById(R.id.toolabr_title);
+        this.toolbarTitle = findViewById(R.id.toolabr_title);
         this.toolbarTitle.setText(getResources().getString(R.string.video_list));
-        this.backButton = (ImageView) findViewById(R.id.toolbar_back);
+        this.backButton = findViewById(R.id.toolbar_back);
         this.backButton.setOnClickListener(new VideoListBackClick(this));
         this.videos = new ArrayList<>();
         if (!this.videos.isEmpty()) {
@@ -107,41 +107,40 @@ public class VideoListActivity extends AppCompatActivity {
         // An empty result leaves videos empty, and the empty view set below is shown instead of
         // the list.
         if (query.moveToFirst()) {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("duration");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("_data");
-            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("title");
-            int columnIndex = query.getColumnIndex("datetaken");
-            int columnIndexOrThrow4 = query.getColumnIndexOrThrow("_id");
+            int durationColumn = query.getColumnIndexOrThrow("duration");
+            int pathColumn = query.getColumnIndexOrThrow("_data");
+            int titleColumn = query.getColumnIndexOrThrow("title");
+            int dateTakenColumn = query.getColumnIndex("datetaken");
+            int idColumn = query.getColumnIndexOrThrow("_id");
             do {
                 VideoData videoData = new VideoData();
-                videoData.videoDuration = query.getLong(columnIndexOrThrow);
-                videoData.videoFullPath = query.getString(columnIndexOrThrow2);
-                videoData.videoName = query.getString(columnIndexOrThrow3);
-                videoData.id = query.getString(columnIndexOrThrow4);
-                videoData.dateTaken = query.getLong(columnIndex);
-                String.valueOf(videoData.videoName);
+                videoData.videoDuration = query.getLong(durationColumn);
+                videoData.videoFullPath = query.getString(pathColumn);
+                videoData.videoName = query.getString(titleColumn);
+                videoData.id = query.getString(idColumn);
+                videoData.dateTaken = query.getLong(dateTakenColumn);
 
                 // MediaStore can keep rows for files already deleted from disk, so only rows whose
                 // file still exists are listed.
                 if (new File(videoData.videoFullPath).exists()) {
-                    String string = query.getString(columnIndexOrThrow3);
+                    String title = query.getString(titleColumn);
                     // Titles are deduplicated case-insensitively, and the first row wins. Because
                     // rows arrive as "datetaken DESC", "Trip" taken later hides an older "trip".
                     // The scan is linear per row, so it is quadratic in list size.
-                    boolean z = true;
+                    boolean isNewTitle = true;
                     int i = 0;
                     // Skip videos whose title is already in the list
                     while (true) {
                         if (i >= this.videos.size()) {
                             break;
-                        } else if (this.videos.get(i).getVideoName().equalsIgnoreCase(string)) {
-                            z = false;
+                        } else if (this.videos.get(i).getVideoName().equalsIgnoreCase(title)) {
+                            isNewTitle = false;
                             break;
                         } else {
                             i++;
                         }
                     }
-                    if (z) {
+                    if (isNewTitle) {
                         this.videos.add(videoData);
                     }
                 }
@@ -149,12 +148,12 @@ public class VideoListActivity extends AppCompatActivity {
         }
         query.close();
         // On API levels above 28 the list is flipped to oldest-first.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             Collections.reverse(this.videos);
         } else {
-            List<VideoData> arrayList = new ArrayList<>(this.videos.size());
-            for (int size = this.videos.size() - 1; size >= 0; size--) {
-                arrayList.add(this.videos.get(size));
+            List<VideoData> reversed = new ArrayList<>(this.videos.size());
+            for (int index = this.videos.size() - 1; index >= 0; index--) {
+                reversed.add(this.videos.get(index));
             }
         }
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -165,30 +164,29 @@ public class VideoListActivity extends AppCompatActivity {
         this.videoAdapter = new VideoAdapter(this, this, this.videos);
         this.recyclerView.setAdapter(this.videoAdapter);
         this.videoAdapter.notifyDataSetChanged();
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.add_lay);
-        adPlaceholderText = (TextView) findViewById(R.id.txt_space);
-        frameAds = (FrameLayout) findViewById(R.id.frame);
+        RelativeLayout adLayout = findViewById(R.id.add_lay);
+        adPlaceholderText = findViewById(R.id.txt_space);
+        frameAds = findViewById(R.id.frame);
         // Both flags are static and shared with other screens. Clearing them lets loadNativeAd
         // below actually start a request here.
-        AdManager.appOpenLoading = false;
-        AdManager.nativeLoading = false;
-        boolean isNetworkAvailable = AdManager.isNetworkAvailable(this);
-        if (isNetworkAvailable) {
-            loadNativeAd(frameAds, AdManager.nativeUnitIdThird);
+        AdManager.smallNativeRequested = false;
+        AdManager.smallNativeLoaded = false;
+        if (AdManager.isNetworkAvailable(this)) {
+            loadNativeAd(frameAds, AdManager.nativeBannerUnitIdPrimary);
         }
         YandexMetrica.reportEvent("VideoListAct_oncreate");
 
     }
 
     @Override
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(parent, name, context, attributeSet);
     }
 
 
     @Override
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(name, context, attributeSet);
     }
 
     @Override
@@ -211,23 +209,23 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     public final void loadNativeAd(final FrameLayout container, String nativeUnitId) {
-        // appOpenLoading acts as a lock: only one request runs at a time, and once an ad is loaded
-        // (nativeLoading) no new request is made.
-        if (!AdManager.nativeLoading && !AdManager.appOpenLoading) {
-            AdManager.appOpenLoading = true;
-            AdManager.appOpenRequesting = true;
+        // smallNativeRequested acts as a lock: only one request runs at a time, and once an ad is loaded
+        // (smallNativeLoaded) no new request is made.
+        if (!AdManager.smallNativeLoaded && !AdManager.smallNativeRequested) {
+            AdManager.smallNativeRequested = true;
+            AdManager.smallNativeRequestPending = true;
 
             AdLoader adLoader = new AdLoader.Builder(this, nativeUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
 
                     // Marks an ad as held. Later calls then skip the request and reuse the cached
-                    // AdManager.nativeAd3.
-                    AdManager.nativeLoading = true;
-                    AdManager.appOpenRequesting = false;
+                    // AdManager.smallNativeAd.
+                    AdManager.smallNativeLoaded = true;
+                    AdManager.smallNativeRequestPending = false;
                     // Inflated without a parent; the container supplies layout params on addView.
                     NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_google_native, null);
-                    AdManager.nativeAd3 = nativeAd;
+                    AdManager.smallNativeAd = nativeAd;
                     populateAdView(nativeAd, nativeAdView);
                     container.removeAllViews();
                     container.addView(nativeAdView);
@@ -240,11 +238,11 @@ public class VideoListActivity extends AppCompatActivity {
                     super.onAdClicked();
                     // A clicked ad is dropped from the cache and both flags are cleared so a fresh
                     // ad replaces it. No new request is made while another is still pending.
-                    AdManager.nativeAd3 = null;
-                    AdManager.nativeLoading =false;
-                    AdManager.appOpenLoading =false;
-                    if (!AdManager.appOpenRequesting){
-                        loadNativeAd(frameAds, AdManager.nativeUnitIdThird);
+                    AdManager.smallNativeAd = null;
+                    AdManager.smallNativeLoaded =false;
+                    AdManager.smallNativeRequested =false;
+                    if (!AdManager.smallNativeRequestPending){
+                        loadNativeAd(frameAds, AdManager.nativeBannerUnitIdPrimary);
                     }
 
                 }
@@ -252,13 +250,13 @@ public class VideoListActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    AdManager.nativeAd3 = null;
-                    AdManager.nativeLoading = false;
+                    AdManager.smallNativeAd = null;
+                    AdManager.smallNativeLoaded = false;
                     // Retry once with the fallback unit
                     if (!adFailed){
-                        AdManager.appOpenLoading = false;
+                        AdManager.smallNativeRequested = false;
                         adFailed = true;
-                        loadNativeAd(frameAds, AdManager.nativeUnitIdFourth);
+                        loadNativeAd(frameAds, AdManager.nativeBannerUnitIdBackup);
                     }
                     // The placeholder stays visible until some ad loads.
                     adPlaceholderText.setVisibility(View.VISIBLE);
@@ -279,9 +277,9 @@ public class VideoListActivity extends AppCompatActivity {
 
         // A previously cached ad is shown at once, even while a new request from this call is
         // still in flight.
-        if ( AdManager.nativeAd3 != null) {
+        if ( AdManager.smallNativeAd != null) {
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ads_google_native, null);
-            populateAdView( AdManager.nativeAd3, adView);
+            populateAdView( AdManager.smallNativeAd, adView);
             container.removeAllViews();
             container.addView(adView);
             adPlaceholderText.setVisibility(View.GONE);

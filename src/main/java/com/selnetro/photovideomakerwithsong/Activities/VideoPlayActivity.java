@@ -76,7 +76,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
     public DefaultDataSourceFactory dataSourceFactory;
     public ImageView playButton;
     public AudioManager audioManager;
-    public static float sizeRatio = 3.5f;
+    public static float lastRating = 3.5f;
     public Space bigSpace;
     public int screenHeight;
 
@@ -150,7 +150,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
         Random random = new Random();
         random.nextInt(10);
 
-        SharedPreferences prefs = getSharedPreferences("mypref1", 0); // 0 - for private mode
+        SharedPreferences prefs = getSharedPreferences("mypref1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
 
@@ -159,7 +159,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
         // equals 3; afterwards 1 is stored. Stored values go 0→1→2→3, so the first dialog comes on
         // the fourth qualifying visit and then every third one. When any of the three guards
         // blocks, the counter does not advance.
-        if (!Main_Activity.VALUE && !ratepref && !AdManager.adsInitialized) {
+        if (!Main_Activity.openedFromStudio && !ratepref && !AdManager.ratedThisSession) {
 
             rateDialogCounter = prefs.getInt("random_no", 0);
             if (rateDialogCounter == 3) {
@@ -167,23 +167,22 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
                 final Dialog dialog = new Dialog(this, R.style.Exi_diolog_theme);
                 dialog.setContentView(R.layout.rate_dialog);
 
-                SharedPreferences editPref = getSharedPreferences("mypref1", 0);
-                final SharedPreferences.Editor editPref2 = editPref.edit();
+                final SharedPreferences.Editor rateEditor = getSharedPreferences("mypref1", Context.MODE_PRIVATE).edit();
 
                 dialog.setCancelable(true);
                 // The back key dismisses the dialog, but a tap outside it does not.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
 
-                ImageView btnCancel = (ImageView) dialog.findViewById(R.id.btn_cancel);
-                Button btnRate = (Button) dialog.findViewById(R.id.btn_ratenow);
-                Button btnShare = (Button) dialog.findViewById(R.id.btn_share);
+                ImageView btnCancel = dialog.findViewById(R.id.btn_cancel);
+                Button btnRate = dialog.findViewById(R.id.btn_ratenow);
+                Button btnShare = dialog.findViewById(R.id.btn_share);
 
                 RatingBar ratingBar = dialog.findViewById(R.id.rate_bar);
                 ratingBar.setOnRatingBarChangeListener(new VideoPlayRatingListener(this));
                 btnCancel.setOnClickListener(new DialogDismissClick(this, dialog));
                 btnShare.setOnClickListener(new ShareAppClick(this, dialog));
-                btnRate.setOnClickListener(new RatingClickListener(this, editPref2, dialog));
+                btnRate.setOnClickListener(new RatingClickListener(this, rateEditor, dialog));
 
 
             }
@@ -202,13 +201,12 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        int timeoutMs = Util.SDK_INT;
+        int sdkInt = Util.SDK_INT;
         Looper looper = Looper.myLooper();
         if (looper == null) {
             looper = Looper.getMainLooper();
         }
-        Clock clock = Clock.DEFAULT;
-        AnalyticsCollector analyticsCollector = new AnalyticsCollector(clock);
+        AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
         DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
         player = new SimpleExoPlayer.Builder(this, renderersFactory, trackSelector, new DefaultMediaSourceFactory(this),
                 loadControl, bandwidthMeter, analyticsCollector).setLooper(looper).build();
@@ -245,10 +243,10 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                File file1 = new File(videoPath);
+                File videoFile = new File(videoPath);
                 Uri uri = FileProvider.getUriForFile(VideoPlayActivity.this,
                         getPackageName() + ".provider",
-                        file1);
+                        videoFile);
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
@@ -260,8 +258,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
 
 
                 // pause playback after 1 second
-                Handler handler1 = new Handler();
-                handler1.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pausePlayer();
@@ -289,10 +286,10 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
         adContainer = findViewById(R.id.google_frameview_big);
 
         // Reset flags and load ad
-        AdManager.interstitialLoading = false;
+        AdManager.bigNativeRequested = false;
         // loadNativeAd requests only when both flags are false. Clearing them here lets each new
         // screen start a request even if an earlier screen left them set.
-        AdManager.appOpenReady = false;
+        AdManager.bigNativeLoaded = false;
         loadNativeAd(AdManager.nativeUnitIdPrimary);
         YandexMetrica.reportEvent("VideoPlayAct_oncreate");
     }
@@ -312,8 +309,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
             if (looper == null) {
                 looper = Looper.getMainLooper();
             }
-            Clock clock = Clock.DEFAULT;
-            AnalyticsCollector analyticsCollector = new AnalyticsCollector(clock);
+            AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
             // The player that onCreate built is released before this one replaces it.
             if (player != null) {
                 player.release();
@@ -346,12 +342,9 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
             }
 
             // Register the playback event listener
-            SimpleExoPlayer listenedPlayer = player;
-            VideoPlayPlayerListener playerListener = new VideoPlayPlayerListener(this);
-            listenedPlayer.addListener(playerListener);
+            player.addListener(new VideoPlayPlayerListener(this));
 
         } catch (Exception exception) {
-            exception.toString();
         }
 
 
@@ -382,17 +375,17 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
     }
 
     /**
-     * Requests a native ad unless one is cached (appOpenReady) or a request is already running
-     * (interstitialLoading). Whatever ad is cached is shown right away; a fresh one fills
+     * Requests a native ad unless one is cached (bigNativeLoaded) or a request is already running
+     * (bigNativeRequested). Whatever ad is cached is shown right away; a fresh one fills
      * adContainer from the load callback.
      */
     public final void loadNativeAd(String adUnitId) {
 
 
 
-        if (!AdManager.appOpenReady && !AdManager.interstitialLoading) {
-            AdManager.interstitialLoading = true;
-            AdManager.nativeRequesting = true;
+        if (!AdManager.bigNativeLoaded && !AdManager.bigNativeRequested) {
+            AdManager.bigNativeRequested = true;
+            AdManager.bigNativeRequestPending = true;
 
             /*----------------------Ad Loader Setup----------------------*/
             AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
@@ -400,12 +393,12 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeBigAd) {
                     /*-------------------CallBack function to tell the app we have an ads to show-------------------*/
-                    AdManager.appOpenReady = true;
-                    AdManager.nativeRequesting = false;
-                    AdManager.nativeAd1 = nativeBigAd;
+                    AdManager.bigNativeLoaded = true;
+                    AdManager.bigNativeRequestPending = false;
+                    AdManager.bigNativeAd = nativeBigAd;
 
                     View adView = getLayoutInflater().inflate(R.layout.ads_google_native_big, null);
-                    populateAdView(AdManager.nativeAd1, (NativeAdView) adView.findViewById(R.id.ad_view_big));
+                    populateAdView(AdManager.bigNativeAd, (NativeAdView) adView.findViewById(R.id.ad_view_big));
 
                     adContainer.removeAllViews();
                     adContainer.addView(adView);
@@ -416,27 +409,26 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
                     super.onAdClicked();
                     YandexMetrica.reportEvent("AdharMain_Act_bignative_clikk");
                     // A click clears the cached ad and both guard flags so the next request passes
-                    // the check at the top. nativeRequesting keeps this from starting a second
+                    // the check at the top. bigNativeRequestPending keeps this from starting a second
                     // request while one is still outstanding.
-                    AdManager.appOpenReady = false;
-                    AdManager.interstitialLoading = false;
-                    AdManager.nativeAd1 = null;
-                    if (!AdManager.nativeRequesting) {
+                    AdManager.bigNativeLoaded = false;
+                    AdManager.bigNativeRequested = false;
+                    AdManager.bigNativeAd = null;
+                    if (!AdManager.bigNativeRequestPending) {
                         loadNativeAd(AdManager.nativeUnitIdPrimary);
                     }
                 }
                 @Override
                 public void onAdFailedToLoad(final LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
-                    adError.getMessage();
-                    AdManager.nativeAd1 = null;
-                    AdManager.appOpenReady = false;
+                    AdManager.bigNativeAd = null;
+                    AdManager.bigNativeLoaded = false;
                     // The first failure retries once with the backup unit and resets
-                    // interstitialLoading so the retry passes the guard. If the backup also fails,
-                    // interstitialLoading and nativeRequesting stay true, and no further request
+                    // bigNativeRequested so the retry passes the guard. If the backup also fails,
+                    // bigNativeRequested and bigNativeRequestPending stay true, and no further request
                     // starts until onCreate resets the flags.
                     if (!usingFallbackAd) {
-                        AdManager.interstitialLoading = false;
+                        AdManager.bigNativeRequested = false;
                         usingFallbackAd = true;
                         loadNativeAd(AdManager.nativeUnitIdBackup);
                     }
@@ -447,9 +439,9 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
 
         // On the first call with nothing cached this is skipped, and the view is added later from
         // onNativeAdLoaded.
-        if (AdManager.nativeAd1 != null) {
+        if (AdManager.bigNativeAd != null) {
             View adView = getLayoutInflater().inflate(R.layout.ads_google_native_big, null);
-            populateAdView(AdManager.nativeAd1, (NativeAdView) adView.findViewById(R.id.ad_view_big));
+            populateAdView(AdManager.bigNativeAd, (NativeAdView) adView.findViewById(R.id.ad_view_big));
 
             adContainer.removeAllViews();
             adContainer.addView(adView);
@@ -462,8 +454,8 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         MediaView media = ((MediaView) adView.findViewById(R.id.ad_media));
         android.view.ViewGroup.LayoutParams mediaParams = media.getLayoutParams();
-        // Integer division happens before the cast, e.g. 1921 / 5 = 384 px.
-        mediaParams.height = (int)(screenHeight / 5);
+        // Integer division, e.g. 1921 / 5 = 384 px.
+        mediaParams.height = screenHeight / 5;
         mediaParams.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
         media.setLayoutParams(mediaParams);
         adView.setMediaView(media);

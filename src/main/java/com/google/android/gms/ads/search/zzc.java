@@ -10,37 +10,36 @@ import app.ads.internal.AdRequestBuilderImpl;
 
 /**
  * Chained setters that all return this. They collect extras into the AdRequestBuilderImpl held in
- * a.
+ * builder.
  */
 public final class zzc {
-    public final AdRequestBuilderImpl a;
-    public String b;
+    public final AdRequestBuilderImpl builder;
+    public String query;
 
     public zzc() {
-        AdRequestBuilderImpl adRequestImpl = new AdRequestBuilderImpl();
-        this.a = adRequestImpl;
+        this.builder = new AdRequestBuilderImpl();
     }
 
     public final zzc zza(NetworkExtras networkExtras){
-        this.a.addNetworkExtras(networkExtras);
+        this.builder.addNetworkExtras(networkExtras);
         return this;
     }
 
     public final zzc zzb(Class<? extends MediationAdapter> adapter, Bundle bundle){
         // This writes straight into networkExtras, keyed by the adapter's class name. A second
         // call for the same adapter replaces the earlier bundle.
-        this.a.networkExtras.putBundle(adapter.getName(), bundle);
+        this.builder.networkExtras.putBundle(adapter.getName(), bundle);
         return this;
     }
 
 
     public final zzc zzc(Class<? extends CustomEvent> cls, Bundle extras) {
-        this.a.addCustomEventExtrasBundle(cls, extras);
+        this.builder.addCustomEventExtrasBundle(cls, extras);
         return this;
     }
 
     public final zzc zzd(String query) {
-        this.b = query;
+        this.query = query;
         return this;
     }
 }
