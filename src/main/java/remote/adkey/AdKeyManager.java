@@ -26,12 +26,10 @@ public class AdKeyManager {
     public static Runnable timeoutTask;
     public static AdKeyService apiService;
     public static Activity activity;
-    public static String tag;
     public static boolean running = true;
     public static int elapsedSeconds;
 
     static {
-        tag = AdKeyManager.class.getName();
         loaded = false;
     }
 

@@ -70,7 +70,6 @@ public class Main_Activity extends AppCompatActivity {
     public static final File tempAudioDir;
     public static final File frameFile;
     public static long totalSize;
-    public static String exitInterTag;
     public TextView rateNowButton;
     public ImageView settingIcon;
     public MyApplication app;
@@ -104,7 +103,6 @@ public class Main_Activity extends AppCompatActivity {
         tempAudioDir = new File(appDir, ".temp_audio");
         frameFile = new File(appDir, ".frame.png");
         totalSize = 0L;
-        exitInterTag = "exit_inter---";
     }
 
     public Main_Activity() {
